@@ -1,0 +1,767 @@
+package lt.zenmerel.chesswallpaper;
+
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.e.a.b.d;
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.utils.x;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import lt.zenmerel.chesswallpaper.games.Position;
+import chess.game.ChessModel;
+import lt.zenmerel.chesswallpaper.actors.FilledCircleActor;
+import lt.zenmerel.chesswallpaper.domain.Device;
+import lt.zenmerel.chesswallpaper.domain.Point;
+import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
+
+public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
+    static final String TAG = "f";
+    protected WallpaperGame game;
+    private boolean draggable;
+    private e assets;
+    protected float scale;
+    protected EdgePointGenerator boardLayout;
+    Map<Integer, j> squarePositions = new HashMap<Integer, j>();
+    protected WallpaperTheme theme;
+    protected WallpaperThemeStore themeStore;
+    protected WallpaperLayoutUtils layoutHelper = new WallpaperLayoutUtils();
+    boolean disposed;
+    GameLoop readyNotifier = new GameLoop(this);
+    private Device device;
+
+    public ChessBoardGroup(c viewport, e assets, com.badlogic.gdx.graphics.g2d.a_2 batch, WallpaperGame game,
+                           boolean draggable, Device device) {
+        super(viewport, batch);
+        this.game = game;
+        this.themeStore = new WallpaperThemeStore(device, null);
+        scale = WallpaperLayoutUtils.getScaleFactor(device);
+        this.draggable = draggable;
+        this.device = device;
+        this.assets = assets;
+    }
+
+    /**
+     * Order matters: a fresh game is taken first, and the theme loaded in the first branch is used
+     * by every later step.
+     */
+    public final void buildScreen() {
+        game.createGame();
+
+        // The background and the board are each built only when nothing is found under their name,
+        // so calling this again keeps existing actors and only relabels and reloads pieces.
+        if (d_3.a("wallpaper") == null) {
+            theme = themeStore.getLastTheme();
+
+            // background
+            String imageResourceBackgr = theme.selectedBackground.getImageResource();
+            final m wpTexture = assets.a(imageResourceBackgr,
+                    m.class);
+            com.badlogic.gdx.e.a.b.c background = new com.badlogic.gdx.e.a.b.c(wpTexture);
+            background.a(0, 0, com.badlogic.gdx.g.b.b(),
+                    com.badlogic.gdx.g.b.c());
+            background.s = x.fill;
+            background.g();
+            background.d = "wallpaper";
+            a(background);
+            background.a(0);
+        }
+
+        if (d_3.a("board") == null) {
+            d_3.a("board_frame");
+            d_3.a("board_handler");
+
+            // board
+            Point boardPosition;
+            if (WallpaperLayoutUtils.isPortraitOrientation()) {
+                boardPosition = theme.selectedPositionPortrait;
+            } else {
+                boardPosition = theme.selectedPositionLandscape;
+            }
+
+            // Board geometry in scaled units: the saved position and the square size are both
+            // multiplied by scale, and square width equals square height.
+            j boardPositionr = new j();
+            boardPositionr.c = boardPosition.x * scale;
+            boardPositionr.d = boardPosition.y * scale;
+            boardPositionr.e = theme.selectedBoard.getSquareSize(
+                    ChessBoardGroup.getOrientation()) * scale;
+            boardPositionr.f = theme.selectedBoard.getSquareSize(
+                    ChessBoardGroup.getOrientation()) * scale;
+
+            // frame
+            String imageResourceFrame = theme.selectedFrame.getImageResource();
+            m frameTexture = assets.a(imageResourceFrame,
+                    m.class);
+            com.badlogic.gdx.e.a.b.c frameActorr = new com.badlogic.gdx.e.a.b.c(frameTexture);
+            frameActorr.d = "board_frame";
+            // Frame border in whole pixels, e.g. square 40, frame size 0.5, scale 2 gives 40, so
+            // the frame starts 40 left of and below the board and is 8*80 + 2*40 = 720 wide.
+            int frameWidth = (int) (theme.selectedBoard.getSquareSize(
+                    ChessBoardGroup.getOrientation())
+                    * theme.selectedFrame.getSize() * scale);
+            frameActorr.a(
+                    boardPositionr.c - frameWidth,
+                    boardPositionr.d - frameWidth,
+                    boardPositionr.e * 8.0f + frameWidth * 2,
+                    boardPositionr.e * 8.0f + frameWidth * 2);
+            frameActorr.a(1);
+            a(frameActorr);
+
+            final m textureBoard = assets.a(
+                    theme.selectedBoard.getImageResource(), m.class);
+            com.badlogic.gdx.e.a.b.c boardImage = new com.badlogic.gdx.e.a.b.c(textureBoard);
+            boardImage.d = "board";
+            boardImage.a(boardPositionr.c, boardPositionr.d,
+                    boardPositionr.e * 8.0f, boardPositionr.e * 8.0f);
+            boardImage.a(2);
+            a(boardImage);
+
+            // The handler is 100 larger than the board on every side, e.g. a 640-wide board gives
+            // an 840-wide handler, so a drag can begin just outside the board.
+            b_2 boardHandlerr = new b_2();
+            boardHandlerr.d = "board_handler";
+            boardHandlerr.a(boardPositionr.c - 100, boardPositionr.d - 100,
+                    boardPositionr.e * 8 + 200, boardPositionr.e * 8 + 200);
+
+            a(boardHandlerr);
+
+            layoutSquares();
+
+            if (draggable) {
+                final b_2 boardActor = d_3.a("board");
+                final b_2 frameActor = d_3.a("board_frame");
+                final b_2 boardHandler = d_3.a("board_handler");
+                boardHandler.a(new com.badlogic.gdx.e.a.c.b() {
+                    @Override
+                    public void a(float x, float y) {
+                        com.badlogic.gdx.g.a.a(TAG,
+                                "on drag " + x + " " + y + "GDX x="
+                                        + com.badlogic.gdx.g.d.a() + " y="
+                                        + com.badlogic.gdx.g.d.c());
+                        // cancel running actions of all actors while the board is dragged
+                        for (b_2 actor : ChessBoardGroup.this.d_3.s) {
+                            for (com.badlogic.gdx.e.a.a_2 action : actor.c_3) {
+                                if (actor.c_3.b(action, true)) {
+                                    action.a(null);
+                                }
+                            }
+                        }
+
+                        // Board, frame and handler get the same offset, with the second value
+                        // negated, so the three stay aligned while dragging.
+                        boardActor.b(com.badlogic.gdx.g.d.b(), -com.badlogic.gdx.g.d.d());
+                        frameActor.b(com.badlogic.gdx.g.d.b(), -com.badlogic.gdx.g.d.d());
+                        boardHandler.b(com.badlogic.gdx.g.d.b(), -com.badlogic.gdx.g.d.d());
+                    }
+
+                    @Override
+                    public void b(com.badlogic.gdx.e.a.f event, float mouseX, float mouseY, int pointer) {
+                        super.b(event, mouseX, mouseY, pointer);
+                        com.badlogic.gdx.g.a.a(TAG,
+                                "on dragStop " + mouseX + " " + mouseY + "GDX x="
+                                        + com.badlogic.gdx.g.d.a() + " y="
+                                        + com.badlogic.gdx.g.d.c());
+
+                        b_2 boardActor = ChessBoardGroup.this.d_3
+                                .a("board");
+
+                        // The position is stored unscaled and truncated to int, which matches how
+                        // it is multiplied by scale when rebuilt.
+                        Point boardPositionr = new Point(
+                                (int) (boardActor.h_2 / scale),
+                                (int) (boardActor.i_2 / scale));
+
+                        // Only the position for the current orientation is changed; the other
+                        // orientation keeps its saved position.
+                        if (ChessBoardGroup.getOrientation() == Device.Orientation.PORTRAIT) {
+                            theme.selectedPositionPortrait = (boardPositionr);
+                        } else {
+                            theme.selectedPositionLandscape = (boardPositionr);
+                        }
+
+                        WallpaperThemeStore.saveTheme(theme);
+
+                        // After saving, the game is rebuilt and rewound, then labels, squares and
+                        // pieces are redone for the new board position.
+                        game.createGame();
+                        game.getGame().rewind();
+                        addLabels();
+                        layoutSquares();
+                        movePiecesToStart();
+                    }
+                });
+            }
+        }
+        addLabels();
+        // Readiness is reported here only when pieces were placed directly; otherwise the move
+        // callbacks report it.
+        if (loadPieces()) {
+            notifyReady();
+        }
+    }
+
+    /**
+     * Recomputes the 64 square rectangles from the saved position, not from the board actor, so
+     * the saved theme must be updated before calling this after a drag.
+     */
+    protected final void layoutSquares() {
+        squarePositions.clear();
+        b color = b.b;
+
+        Point boardPosition;
+        if (ChessBoardGroup.getOrientation() == Device.Orientation.PORTRAIT) {
+            boardPosition = theme.selectedPositionPortrait;
+        } else {
+            boardPosition = theme.selectedPositionLandscape;
+        }
+
+        j boardPositionr = new j();
+        boardPositionr.c = (boardPosition.x * scale);
+        boardPositionr.d = (boardPosition.y * scale);
+        boardPositionr.e = (theme.selectedBoard.getSquareSize(
+                ChessBoardGroup.getOrientation()) * scale);
+        boardPositionr.f = (theme.selectedBoard.getSquareSize(
+                ChessBoardGroup.getOrientation()) * scale);
+
+        com.badlogic.gdx.g.a.a(TAG, "Board square value " + boardPositionr.e + " x "
+                + boardPositionr.f);
+        com.badlogic.gdx.g.a.a(TAG,
+                "Board position x:" + boardPosition.x + " y: " + boardPosition.y);
+
+        // The colour flips after every square and again after every row; 8 flips per row is even,
+        // so the extra flip makes each row start with the other colour.
+        for (int i = 0, squareIndex = 0; i < 8; i++, color = color == b.b ? b.c
+                : b.b) {
+            for (int j = 0; j < 8; j++, color = color == b.b ? b.c
+                    : b.b) {
+                FilledCircleActor square = new FilledCircleActor(boardPositionr.c,
+                        boardPositionr.d, boardPositionr.e, color);
+                square.a(1);
+
+                // Index is row * 8 + column, with index 0 at the saved board position and rows
+                // going up by one square, e.g. row 1, column 2 is index 10.
+                squarePositions.put(squareIndex++, new j(boardPositionr));
+                boardPositionr.c += boardPositionr.e;
+            }
+            // next row starts at the left edge again
+            boardPositionr.c = boardPosition.x * scale;
+            boardPositionr.d += boardPositionr.e;
+        }
+    }
+
+    private static b createColor(int colorInt) {
+        b color = new b();
+        b.b(color, colorInt);
+        return color;
+    }
+
+    /**
+     * Old labels are removed first so repeated calls, such as after a drag, do not stack copies.
+     */
+    protected final void addLabels() {
+        // metadata
+        b_2 metadata = d_3
+                .a("metadata");
+
+        if (metadata != null) {
+            d_3.c(metadata.b_3);
+            d_3.c(metadata);
+        }
+
+        metadata = d_3.a("metadata_black");
+
+        d_3.c(metadata);
+
+        metadata = d_3.a("metadata_white");
+
+        d_3.c(metadata);
+
+        String fontName = theme.selectedFont.getImageResource();
+
+        // BLACK name
+        com.badlogic.gdx.graphics.g2d.b blackNameFont = new com.badlogic.gdx.graphics.g2d.b(com.badlogic.gdx.g.e.b(fontName + ".fnt"),
+                com.badlogic.gdx.g.e.b(fontName + ".png"), false);
+        float fontScale = ChessBoardGroup.getTextScale() * scale;
+        blackNameFont.a.a(fontScale, fontScale);
+
+        String blackName = game.getGame().getBlackPlayer();
+        String whiteName = game.getGame().getWhitePlayer();
+        String otherInfo = game.getGame().headers.values[2];
+
+        b colorWhiteName = ChessBoardGroup
+                .createColor(theme.selectedBackground.getColorWhiteName());
+        b colorBlackName = ChessBoardGroup
+                .createColor(theme.selectedBackground.getColorBlackName());
+        b colorOtherInfo = ChessBoardGroup
+                .createColor(theme.selectedBackground.getColorOtherInfo());
+
+        d blackLabel = new d(blackName,
+                new d.a_2(blackNameFont, colorBlackName));
+
+        blackLabel.d = ("metadata_black");
+        // above the board, three squares from its left edge
+        Point selectedPosition = WallpaperLayoutUtils.getSelectedPosition(theme);
+        int squareSize = theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation());
+        float frameSize = squareSize * theme.selectedFrame.getSize();
+        // Black name sits above the frame, e.g. y 100, square 40, frame 0.5 gives 100 + 320 + 4 +
+        // 20 = 444 before scaling; int truncation makes 0.1 of a square round down.
+        int boardTop = selectedPosition.y + squareSize * 8;
+        Point thirdPosition = new Point(
+                (int) ((selectedPosition.x + squareSize * 3) * WallpaperLayoutUtils.getScaleFactor(device)),
+                (int) ((boardTop + (int) (squareSize * 0.1) + frameSize) * WallpaperLayoutUtils.getScaleFactor(device)));
+
+        blackLabel.a(thirdPosition.x, thirdPosition.y);
+
+        // Each pass lowers the font scale by 0.1 and rebuilds the label; the loop stops when the
+        // check fails or at 0.4 or less, e.g. from 1.75 it runs at most 14 times, ending near
+        // 0.35.
+        while (blackLabel.d() >= com.badlogic.gdx.g.b.b()
+                && blackLabel.d() >= com.badlogic.gdx.g.b.b()) {
+            fontScale -= 0.1f;
+
+            blackNameFont.a.a(fontScale, fontScale);
+
+            blackLabel = new d(blackName, new d.a_2(blackNameFont,
+                    colorBlackName));
+            blackLabel.d = ("metadata_black");
+            blackLabel.a(thirdPosition.x, thirdPosition.y);
+
+            if (fontScale <= 0.4f)
+                break;
+        }
+
+        // WHITE name
+        com.badlogic.gdx.graphics.g2d.b whiteNameFont = new com.badlogic.gdx.graphics.g2d.b(com.badlogic.gdx.g.e.b(fontName + ".fnt"),
+                com.badlogic.gdx.g.e.b(fontName + ".png"), false);
+        // The white name starts again from the full scale, not from the one the black name shrank
+        // to.
+        fontScale = ChessBoardGroup.getTextScale() * scale;
+
+        whiteNameFont.a.a(fontScale, fontScale);
+        d whiteLabel = new d(whiteName,
+                new d.a_2(whiteNameFont, colorWhiteName));
+
+        whiteLabel.d = ("metadata_white");
+        // below the board, one square from its left edge
+        selectedPosition = WallpaperLayoutUtils.getSelectedPosition(theme);
+        squareSize = theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation());
+        frameSize = squareSize * theme.selectedFrame.getSize();
+        Point thirdSquarePoint = new Point(
+                (int) ((selectedPosition.x + squareSize) * WallpaperLayoutUtils.getScaleFactor(device)),
+                (int) ((selectedPosition.y - frameSize) * WallpaperLayoutUtils.getScaleFactor(device)));
+        whiteLabel.a(thirdSquarePoint.x, thirdSquarePoint.y
+                - whiteLabel.k);
+
+        while (whiteLabel.d() >= com.badlogic.gdx.g.b.b()
+                && whiteLabel.d() >= com.badlogic.gdx.g.b.b()) {
+            fontScale -= 0.1f;
+
+            whiteNameFont.a.a(fontScale, fontScale);
+
+            whiteLabel = new d(whiteName, new d.a_2(whiteNameFont,
+                    colorWhiteName));
+            whiteLabel.d = ("metadata_white");
+
+            whiteLabel.a(thirdSquarePoint.x, thirdSquarePoint.y
+                    - whiteLabel.k);
+
+            if (fontScale <= 0.4f)
+                break;
+        }
+
+        // Other info
+        com.badlogic.gdx.graphics.g2d.b otherNameFont = new com.badlogic.gdx.graphics.g2d.b(com.badlogic.gdx.g.e.b(fontName + ".fnt"),
+                com.badlogic.gdx.g.e.b(fontName + ".png"), false);
+        // The extra info uses 0.6 of the name scale and is placed at the board's top edge, turned
+        // 45 degrees.
+        fontScale = ChessBoardGroup.getTextScale() * 0.6F * scale;
+
+        otherNameFont.a.a(fontScale, fontScale);
+        d otherLabel = new d(otherInfo,
+                new d.a_2(otherNameFont, colorOtherInfo));
+
+        otherLabel.d = "metadata";
+        d_3.a("board_frame");
+        b_2 boardActor = d_3
+                .a("board");
+
+        otherLabel.a(
+                boardActor.h_2
+                        - theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation()) * scale,
+                boardActor.i_2 + boardActor.k);
+        com.badlogic.gdx.e.a.b.b rotatedOtherLabel = new com.badlogic.gdx.e.a.b.b<>(otherLabel);
+
+        rotatedOtherLabel.t = true;
+        rotatedOtherLabel.a(boardActor.h_2, boardActor.i_2
+                + boardActor.k);
+
+        if (rotatedOtherLabel.p != 45.0f) {
+            rotatedOtherLabel.p = 45.0f;
+        }
+
+        // Labels are added only after their final font scale and position are set.
+        a(blackLabel);
+        a(whiteLabel);
+        a(rotatedOtherLabel);
+        com.badlogic.gdx.g.a.a(TAG,
+                "actorBlackName position x:" + blackLabel.h_2 + " y: "
+                        + blackLabel.i_2);
+        com.badlogic.gdx.g.a.a(TAG,
+                "actorWhiteName position x:" + whiteLabel.h_2 + " y: "
+                        + whiteLabel.i_2);
+        com.badlogic.gdx.g.a.a(TAG,
+                "otherGameCommentActor position x:" + otherLabel.h_2 + " y: "
+                        + otherLabel.i_2);
+
+    }
+
+    /**
+     * Text scale follows screen density, e.g. density 2 gives 3.5 * 2 / 4 = 1.75, and callers
+     * multiply it by the layout scale.
+     */
+    private static float getTextScale() {
+        float density = com.badlogic.gdx.g.b.g();
+        com.badlogic.gdx.g.a.a(TAG, "Screen density: " + density);
+        return (3.5f * density) / 4.0f;
+    }
+
+    /**
+     * Returns true only when pieces were created here from the rewound position; if any actor
+     * named with "sqi" already exists, they are moved instead and false is returned.
+     */
+    private boolean loadPieces() {
+        // Rewinding first makes the position read below the starting one of the game.
+        game.getGame().rewind();
+
+        b_2 boardActor = d_3
+                .a("board");
+        b_2 frameActor = d_3
+                .a("board_frame");
+        int squareSize = (int) (theme.selectedBoard
+                .getSquareSize(ChessBoardGroup.getOrientation()) * scale);
+        boardLayout = new EdgePointGenerator(
+                new Point((int) boardActor.h_2,
+                        (int) boardActor.i_2), new Point(
+                (int) boardActor.d(), (int) boardActor.c()),
+                squareSize);
+
+        // figures validation
+        if ((d_3.a("sqi-1") == null)
+                && (d_3.a("sqi0") == null)) {
+            boolean boardIsReady = true;
+            Iterator actors = d_3.s
+                    .iterator();
+
+            while (actors.hasNext()) {
+                b_2 actor = (b_2) actors.next();
+                if ((actor.d != null)
+                        && (actor.d.startsWith("sqi"))) {
+                    // figures exists on board and not yet in start position
+                    movePiecesToStart();
+                    boardIsReady = false;
+                    break;
+                }
+            }
+
+            if (boardIsReady) {
+                Position position = game.getGame().position;
+
+                for (int i = 0; i < 64; i++) {
+                    int square = position.getPiece(i);
+                    if (square != 0) {
+                        long mask = Position.squareMask(i);
+                        int colour;
+
+                        // Only white-mask squares get white images; any other occupied square uses
+                        // the black image.
+                        if ((position.whiteMask & mask) != 0L) {
+                            colour = 0;
+                        } else if ((mask & position.blackMask) != 0L) {
+                            colour = 1;
+                        } else {
+                            colour = -1;
+                        }
+
+                        String resourceName = null;
+
+                        // Piece codes 1 to 6 pick knight, bishop, rook, queen, pawn and king
+                        // images.
+                        if (square == 5) {
+                            resourceName = "figure_black_pawn.png";
+                            if (colour == 0) {
+                                resourceName = "figure_white_pawn.png";
+                            }
+                        } else if (square == 2) {
+                            resourceName = "figure_black_bishop.png";
+                            if (colour == 0) {
+                                resourceName = "figure_white_bishop.png";
+                            }
+                        } else if (square == 1) {
+                            resourceName = "figure_black_knight.png";
+                            if (colour == 0) {
+                                resourceName = "figure_white_knight.png";
+                            }
+                        } else if (square == 3) {
+                            resourceName = "figure_black_rook.png";
+                            if (colour == 0) {
+                                resourceName = "figure_white_rook.png";
+                            }
+                        } else if (square == 4) {
+                            resourceName = "figure_black_queen.png";
+                            if (colour == 0) {
+                                resourceName = "figure_white_queen.png";
+                            }
+                        } else if (square == 6) {
+                            resourceName = "figure_black_king.png";
+                            if (colour == 0) {
+                                resourceName = "figure_white_king.png";
+                            }
+                        }
+
+                        m texture = assets.a(
+                                "figures_smooth_glow/" + resourceName, m.class);
+                        PieceActor piece = new PieceActor(texture, i);
+                        // Name and user object both carry the square index: movePiecesToStart
+                        // finds pieces by the user object and tracks moves by the name.
+                        piece.d = ("sqi" + i);
+                        piece.r = ("sqi" + i);
+
+                        j squarePosition = squarePositions.get(i);
+
+                        piece.a(squarePosition.c, squarePosition.d, squarePosition.e, squarePosition.f);
+                        a(piece);
+                    }
+                }
+
+                b_2 boardHandler = d_3.a("board_handler");
+                com.badlogic.gdx.g.a.a(TAG, "Setting z-index of boardHandler");
+
+                // Done after all pieces are added, so the handler gets the last index among them.
+                boardHandler.a(d_3.s.b - 1);
+                return true;
+            }
+        } else {
+            movePiecesToStart();
+        }
+
+        return false;
+    }
+
+    /**
+     * Sends actors marked with "_" to edge points and every piece of the rewound position to its
+     * square; notifyReady runs when the last scheduled move finishes.
+     */
+    protected final void movePiecesToStart() {
+        b_2 boardActor = d_3
+                .a("board");
+        int squareSize = (int) (theme.selectedBoard
+                .getSquareSize(ChessBoardGroup.getOrientation()) * scale);
+
+        boardLayout = new EdgePointGenerator(new Point(
+                (int) boardActor.h_2,
+                (int) boardActor.i_2), new Point(
+                (int) boardActor.d(), (int) boardActor.c()),
+                squareSize);
+
+        ChessModel initialGame = game.getGame();
+
+        com.badlogic.gdx.g.a.a(TAG,
+                "Moving pieces " + initialGame.getWhitePlayer() + " VS "
+                        + initialGame.getBlackPlayer());
+        // move all figures to their start position
+
+        final List<String> pending = new ArrayList<String>();
+        pending.add("START");// keeps the list non-empty until all moves are scheduled
+
+        Iterator actors = d_3.s
+                .iterator();
+
+        while (actors.hasNext()) {
+            final b_2 actor = (b_2) actors.next();
+            if ((actor.r != null)
+                    && (((String) actor.r).startsWith("_"))) {
+                // need to delete
+                actor.d = (new StringBuilder()).append("_-").append(actor.d)
+                        .append(actor.r).append(" hash=")
+                        .append(actor.hashCode()).toString();
+
+                pending.add(actor.d);
+
+                com.badlogic.gdx.e.a.a.f moveAction = new com.badlogic.gdx.e.a.a.f();
+
+                Point awayVector = boardLayout.nextEdgePoint();
+
+                moveAction.a(awayVector.x, awayVector.y);
+                // Durations scale with distance, so all pieces move at the same speed.
+                moveAction.e = calcMoveDuration(actor.h_2,
+                        actor.i_2, awayVector.x, awayVector.y);
+
+                actor.a(com.badlogic.gdx.e.a.a.a_2.a(moveAction,
+                        new com.badlogic.gdx.e.a.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                // The actor is taken out of pending before the emptiness check, so
+                                // the last finishing move triggers notifyReady.
+                                pending.remove(actor.d);
+                                actor.a();
+                                if (pending.isEmpty()) {
+                                    notifyReady();
+                                }
+                                return true;
+                            }
+                        }));
+            }
+        }
+
+        Position position = initialGame.position;
+
+        com.badlogic.gdx.g.a.a(TAG, "position " + position);
+
+        for (int i = 0; i < 64; i++) {
+            int square = position.getPiece(i);
+            if (square != 0) {
+                b_2 pieceActor = null;
+
+                com.badlogic.gdx.utils.a_2 stageActors = d_3.s;
+
+                // find the actor that holds this square's piece
+                for (b_2 actor1 : (com.badlogic.gdx.utils.a_2<b_2>) stageActors) {
+                    Object up = actor1.r;
+                    if (up == null) {
+                        continue;
+                    }
+                    String userObjectStr = (String) up;
+                    if (("sqi" + i).equals(userObjectStr)) {
+                        pieceActor = actor1;
+                        break;
+                    }
+                }
+                if (pieceActor == null) {
+                    com.badlogic.gdx.g.a.a(TAG,
+                            "movePiecesToInitialPositions --> actor null, searching for sqi "
+                                    + i + " and piece " + square);
+
+                    // log the user objects that are present
+                    for (b_2 actor1 : (com.badlogic.gdx.utils.a_2<b_2>) stageActors) {
+                        Object up = actor1.r;
+                        if (up == null) {
+                            continue;
+
+                        }
+                        String userObjectStr = (String) up;
+                        com.badlogic.gdx.g.a.a(TAG,
+                                "initialPosition " + userObjectStr);
+                    }
+                }
+
+                final b_2 actor = pieceActor;
+                // The name is reset to the square index so the pending entry matches the one
+                // removed in the callback.
+                actor.d = ("sqi" + i);
+
+                pending.add(actor.d);
+                // move to the square and update the pending list by callback
+                com.badlogic.gdx.e.a.a.f moveAction = new com.badlogic.gdx.e.a.a.f();
+
+                j dstPoint = squarePositions.get(i);
+
+                moveAction.a(dstPoint.c, dstPoint.d);
+
+                moveAction.e = calcMoveDuration(actor.h_2,
+                        actor.i_2, dstPoint.c, dstPoint.d);
+
+                com.badlogic.gdx.g.a.a(TAG, "i=" + i + " actor=[" + actor.d
+                        + "] userObject=[" + actor.r + "]");
+
+                actor.a(com.badlogic.gdx.e.a.a.a_2.a(moveAction,
+                        new com.badlogic.gdx.e.a.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                pending.remove(actor.d);
+
+                                if (actor.d.startsWith("_")) {
+                                    com.badlogic.gdx.g.a.a("ChessStage",
+                                            "removing actor");
+
+                                    com.badlogic.gdx.e.a.a.i removeAction = com.badlogic.gdx.e.a.a.a_2
+                                            .a(com.badlogic.gdx.e.a.a.i.class);
+                                    removeAction.b(actor);
+
+                                }
+
+                                if (pending.isEmpty()) {
+                                    notifyReady();
+                                }
+                                return true;
+                            }
+                        }));
+
+            }
+        }
+
+        // Removing the marker last means notifyReady can fire only after every move has been
+        // scheduled.
+        pending.remove("START");
+    }
+
+    /**
+     * Skipped after disposal, so move callbacks that finish late do not start readyNotifier.
+     */
+    private void notifyReady() {
+        if (disposed) {
+            return;
+        }
+        readyNotifier.start();
+    }
+
+    @Override
+    public final void d() {
+        super.d();
+        assets.d();
+        // Set after the parent and the assets have been handled; notifyReady checks this flag.
+        disposed = true;
+    }
+
+    /**
+     * A move of one square's length takes getMoveInOutDuration(), e.g. 240 across 80-wide squares
+     * takes three times that.
+     */
+    private float calcMoveDuration(float from_x, float from_y, float to_x,
+                                   float to_y) {
+        float dx = to_x - from_x;
+        float dy = to_y - from_y;
+
+        double movingDistance = Math.sqrt(dx * dx + dy * dy);
+
+        double squareTime = WallpaperThemeStore.getMoveInOutDuration();
+        double enlargedSquare = theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation()) * scale;
+
+        return (float) (movingDistance * squareTime / enlargedSquare);
+    }
+
+    /**
+     * Height below width is landscape; a square screen counts as portrait.
+     */
+    protected static Device.Orientation getOrientation() {
+        return com.badlogic.gdx.g.b
+                .c() < com.badlogic.gdx.g.b.b() ? Device.Orientation.LANDSCAPE
+                : Device.Orientation.PORTRAIT;
+    }
+
+    public static final class PieceActor extends com.badlogic.gdx.e.a.b.c {
+        private int squareIndex;
+
+        public PieceActor(m texture, int squareIndex) {
+            super(texture);
+            this.squareIndex = squareIndex;
+        }
+    }
+}

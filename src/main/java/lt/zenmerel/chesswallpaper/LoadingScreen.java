@@ -1,0 +1,37 @@
+package lt.zenmerel.chesswallpaper;
+
+import com.badlogic.gdx.utils.c.c;
+
+import lt.zenmerel.chesswallpaper.domain.Device;
+
+public class LoadingScreen extends com.badlogic.gdx.e.a.h {
+
+    private static final String TAG = "m";
+    private Device device;
+    boolean loaded;
+    com.badlogic.gdx.a.e assets;
+
+    protected WallpaperGame listener;
+    private boolean isPreview;
+
+    public LoadingScreen(c stage, com.badlogic.gdx.a.e assets, com.badlogic.gdx.graphics.g2d.a_2 skin,
+                            WallpaperGame game, boolean isPreview, Device device) {
+        super(stage, skin);
+        this.listener = game;
+        this.isPreview = isPreview;
+        this.device = device;
+        this.assets = assets;
+    }
+
+    /**
+     * loaded becomes true only after both calls return, so a failure in either leaves it false.
+     */
+    @Override
+    public final void d() {
+        assets.b("loading.png");
+        super.d();
+        loaded = true;
+
+    }
+
+}
