@@ -35,6 +35,10 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     protected WallpaperLayoutUtils layoutHelper = new WallpaperLayoutUtils();
     boolean disposed;
     GameLoop readyNotifier = new GameLoop(this);
+    /**
+     * The stage's root group, which holds every actor of the board.
+     */
+    final com.badlogic.gdx.e.a.e board = d_3;
     private Device device;
 
     public ChessBoardGroup(c viewport, e assets, com.badlogic.gdx.graphics.g2d.a_2 batch, WallpaperGame game,
@@ -713,13 +717,22 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     }
 
     /**
+     * Goes on to the provider's next game: buildScreen takes a new game, redoes the labels and,
+     * since the pieces exist already, moves them back to their start squares; the last finished
+     * move starts the loop again.
+     */
+    final void startNextGame() {
+        buildScreen();
+    }
+
+    /**
      * Skipped after disposal, so move callbacks that finish late do not start readyNotifier.
      */
     private void notifyReady() {
         if (disposed) {
             return;
         }
-        readyNotifier.start();
+        readyNotifier.playTurn();
     }
 
     @Override

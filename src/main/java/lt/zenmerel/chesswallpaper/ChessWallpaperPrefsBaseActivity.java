@@ -33,7 +33,7 @@ import com.badlogic.gdx.backends.android.AndroidPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import chess.model.ChessModel;
+import chess.game.ChessModel;
 import lt.zenmerel.chesswallpaper.animation.DampedCosineInterpolator;
 import lt.zenmerel.chesswallpaper.domain.Device;
 import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
@@ -969,7 +969,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         public final View a(final LayoutInflater inflater, final ViewGroup container) {
             Device detectedDevice = DeviceDetector.detectDevice(e());
             inflater.getContext();
-            ApplicationConfiguration config = ThemeConfig.create(true, detectedDevice);
+            WallpaperConfig config = ThemeConfig.create(true, detectedDevice);
             return a(new LiveWallpaperService(detectedDevice, true, config), new com.badlogic.gdx.backends.android.b());
         }
 

@@ -365,10 +365,10 @@ public final class GameLoop {
                 // label is centred on it. Example: square 60, scale 1, position (20, 100) gives
                 // centre (260, 340), minus half the label's size.
                 int size = (int) (wallpaper.theme.selectedBoard.getSquareSize(
-                        ChessBoardGroup.getScreenSize()) * wallpaper.scale);
+                        ChessBoardGroup.getOrientation()) * wallpaper.scale);
 
                 Point textPos;
-                if (ScreenOrientation.isPortrait()) {
+                if (WallpaperLayoutUtils.isPortraitOrientation()) {
                     textPos = wallpaper.theme.selectedPositionPortrait;
                 } else {
                     textPos = wallpaper.theme.selectedPositionLandscape;
@@ -405,7 +405,7 @@ public final class GameLoop {
                 ? (double) WallpaperThemeStore.getMoveInOutDuration()
                 : (double) WallpaperThemeStore.getMoveDuration();
         double maxDist = (double) (wallpaper.theme.selectedBoard.getSquareSize(
-                ChessBoardGroup.getScreenSize()) * wallpaper.scale);
+                ChessBoardGroup.getOrientation()) * wallpaper.scale);
         return (float) (distance * maxDuration / maxDist);
     }
 

@@ -34,8 +34,8 @@ public class LiveWallpaperService extends WallpaperGame
         Log.i("LiveWallpaperStarter", "create");
         gameFactory = new CyclingGameProvider();
         // A screen is created only if none exists yet; gameFactory is replaced on every call.
-        if (getGame() == null) {
-            setGame(new ChessScreen(device, this, this, this, isPreview));
+        if (getScreen() == null) {
+            setScreen(new ChessScreen(device, this, this, this, isPreview));
         }
         super.a();
     }
@@ -48,11 +48,11 @@ public class LiveWallpaperService extends WallpaperGame
         overlay = new GameHolder(new WallpaperThemeStore(null, null));
         GameHolder holder = overlay;
         // Switches the theme once its display time has passed.
-        Date dateThemeChanged = WallpaperThemeStore.getDateThemeChanged();
+        Date dateThemeChanged = WallpaperThemeStore.getThemeChangeDate();
         boolean themeChangeRequired;
         // When no date is stored yet, it is recorded now and the theme stays this time.
         if (dateThemeChanged == null) {
-            WallpaperThemeStore.initDateThemeChanged();
+            WallpaperThemeStore.saveThemeChangeDate();
             themeChangeRequired = false;
         } else {
             Calendar changeDue = Calendar.getInstance();
@@ -64,8 +64,8 @@ public class LiveWallpaperService extends WallpaperGame
             Log.i(GameHolder.TAG, "THEME change is required: " + themeChangeRequired);
             Log.v(GameHolder.TAG, "dateThemeChanged: " + dateThemeChanged);
             if (themeChangeRequired) {
-                WallpaperThemeStore.changeTheme(
-                        holder.game.getNextTheme(holder.game.getCurrentTheme().get_id()));
+                WallpaperThemeStore.saveLastTheme(
+                        holder.game.getNextTheme(holder.game.getLastTheme().get_id()));
             }
         }
         // Restarting makes the rebuilt screen pick up the new theme.
@@ -78,7 +78,7 @@ public class LiveWallpaperService extends WallpaperGame
     public final void e() {
         Log.i("LiveWallpaperStarter", "dispose");
         super.e();
-        com.badlogic.gdx.o _app = getGame();
+        com.badlogic.gdx.o _app = getScreen();
         if (_app != null) {
             _app.f();
         }
@@ -109,11 +109,11 @@ public class LiveWallpaperService extends WallpaperGame
      * no screen exists yet.
      */
     private void restartScreen() {
-        com.badlogic.gdx.o _app = getGame();
+        com.badlogic.gdx.o _app = getScreen();
         if (_app != null)
             _app.f();
 
-        setGame(new ChessScreen(device, this,  this, this, isPreview));
+        setScreen(new ChessScreen(device, this,  this, this, isPreview));
 
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lt.zenmerel.chesswallpaper.DeviceDetector;
-import lt.zenmerel.chesswallpaper.PreferencesVersion;
+import lt.zenmerel.chesswallpaper.PrefsVersion;
 import lt.zenmerel.chesswallpaper.R;
 import lt.zenmerel.chesswallpaper.ThemeListener;
 import lt.zenmerel.chesswallpaper.WallpaperThemeStore;
@@ -59,7 +59,7 @@ public class ThemeListFragment extends Fragment implements ThemeListener {
     public final View a(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_settings_overview, container, false);
         themeListView = (ListView) view.findViewById(R.id.lvConfiguredThemes);
-        final AndroidPreferences prefs = new AndroidPreferences(f().getSharedPreferences(PreferencesVersion.VERSION_1.prefsName, Context.MODE_PRIVATE));
+        final AndroidPreferences prefs = new AndroidPreferences(f().getSharedPreferences(PrefsVersion.VERSION_1.prefsName, Context.MODE_PRIVATE));
         final WallpaperThemeStore themeStore = new WallpaperThemeStore(DeviceDetector.detectDevice(e()), prefs);
         // Themes come from the static loadAllThemes. The themeStore instance is only handed to the
         // adapter.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import lt.zenmerel.chesswallpaper.DeviceDetector;
-import lt.zenmerel.chesswallpaper.PreferencesVersion;
+import lt.zenmerel.chesswallpaper.PrefsVersion;
 import lt.zenmerel.chesswallpaper.R;
 import lt.zenmerel.chesswallpaper.WallpaperThemeStore;
 import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
@@ -62,7 +62,7 @@ public class ThemePickerFragment extends Fragment {
         blackView = (ImageView) view.findViewById(R.id.ivThemeBlack);
         saladView = (ImageView) view.findViewById(R.id.ivThemeSalad);
 
-        final AndroidPreferences prefs = new AndroidPreferences(f().getSharedPreferences(PreferencesVersion.VERSION_1.prefsName, Context.MODE_PRIVATE));
+        final AndroidPreferences prefs = new AndroidPreferences(f().getSharedPreferences(PrefsVersion.VERSION_1.prefsName, Context.MODE_PRIVATE));
         final WallpaperThemeStore themeStore = new WallpaperThemeStore(DeviceDetector.detectDevice(e()), prefs);
 
         // Each theme is built once per view inflation, with defaults from a store built for the
