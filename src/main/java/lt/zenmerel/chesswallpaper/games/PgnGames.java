@@ -8,7 +8,7 @@ import chesslib.game.Game;
 public final class PgnGames {
 
     public static final String[] games = {
-            "[Event \"Zenmerel Club Blitz\"]\n"
+            "[Event \"Club Blitz\"]\n"
                     + "[Site \"Vilnius LTU\"]\n"
                     + "[Date \"2024.03.02\"]\n"
                     + "[Round \"1\"]\n"
@@ -19,7 +19,7 @@ public final class PgnGames {
                     + "1. e4 e6 2. d4 d5 3. e5 f5 {The pawn passes e5.} 4. exf6 Nxf6 5. Nf3 Bd6\n"
                     + "6. Bd3 O-O 7. O-O c5 8. Bg5 Nc6 9. c3 Qc7 10. Bxf6 Rxf6 11. Bxh7+!? Kxh7\n"
                     + "12. Ng5+ Kg8 13. Qh5 1-0\n",
-            "[Event \"Zenmerel Club Blitz\"]\n"
+            "[Event \"Club Blitz\"]\n"
                     + "[Site \"Vilnius LTU\"]\n"
                     + "[Date \"2024.03.02\"]\n"
                     + "[Round \"2\"]\n"
@@ -30,7 +30,7 @@ public final class PgnGames {
                     + "1. d4 d5 2. c4 e5 3. dxe5 d4 4. e3 Bb4+ 5. Bd2 dxe3 6. Bxb4 exf2+ 7. Ke2\n"
                     + "fxg1=N+ 8. Ke1 Qh4+ 9. Kd2 Nc6 10. Bc3 Bg4 11. Be2 O-O-O+ 12. Kc2 Bf5+\n"
                     + "13. Kb3 Qe4 0-1\n",
-            "[Event \"Zenmerel Club Blitz\"]\n"
+            "[Event \"Club Blitz\"]\n"
                     + "[Site \"Vilnius LTU\"]\n"
                     + "[Date \"2024.03.09\"]\n"
                     + "[Round \"3\"]\n"
