@@ -601,7 +601,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
                 com.badlogic.gdx.e.a.a.f moveAction = new com.badlogic.gdx.e.a.a.f();
 
-                Point awayVector = boardLayout.nextEdgePoint();
+                Point awayVector = boardLayout.randomOffscreenPoint();
 
                 moveAction.a(awayVector.x, awayVector.y);
                 // Durations scale with distance, so all pieces move at the same speed.

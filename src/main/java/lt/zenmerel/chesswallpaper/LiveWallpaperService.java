@@ -45,7 +45,7 @@ public class LiveWallpaperService extends WallpaperGame
         super.d();
         Log.i("LiveWallpaperStarter", "resume");
         // A fresh holder and theme store are made on every resume.
-        overlay = new GameHolder(new WallpaperThemeStore(null, null));
+        overlay = new GameHolder(new WallpaperThemeStore(device, null));
         GameHolder holder = overlay;
         // Switches the theme once its display time has passed.
         Date dateThemeChanged = WallpaperThemeStore.getThemeChangeDate();

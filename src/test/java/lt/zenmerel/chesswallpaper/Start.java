@@ -1,18 +1,11 @@
 package lt.zenmerel.chesswallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
-import android.util.DisplayMetrics;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +32,7 @@ public class Start {
         ShadowLog.stream = System.out;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WallpaperHost.run(2);
         View window = controller.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
@@ -48,15 +41,9 @@ public class Start {
         }
         controller.pause().stop().destroy();
 
-        LiveWallpaperAndroid service = Robolectric.setupService(LiveWallpaperAndroid.class);
-        WallpaperService.Engine engine = service.onCreateEngine();
-        SurfaceHolder holder = engine.getSurfaceHolder();
-        engine.onSurfaceCreated(holder);
-        DisplayMetrics display = service.getResources().getDisplayMetrics();
-        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, display.widthPixels, display.heightPixels);
-        engine.onVisibilityChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 90)));
+        WallpaperService.Engine engine = WallpaperHost.start();
+        WallpaperHost.run(Long.getLong("seconds", 90));
         engine.onVisibilityChanged(false);
-        service.onDestroy();
+        engine.onDestroy();
     }
 }

@@ -1,0 +1,40 @@
+// Stand-in for libGDX's RepeatAction (scene2d), written for this project; only the members its code calls.
+package com.badlogic.gdx.e.a.a;
+
+import com.badlogic.gdx.e.a.a_2;
+import com.badlogic.gdx.e.a.b_2;
+
+public class j extends a_2 {
+    /** How many times; -1 forever. */
+    public int d;
+    private a_2 action;
+    private int executed;
+
+    public void a(a_2 action) {
+        this.action = action;
+        action.a(owner);
+    }
+
+    @Override
+    public void a(b_2 actor) {
+        super.a(actor);
+        if (action != null) action.a(actor);
+    }
+
+    @Override
+    public boolean a(float delta) {
+        if (executed == d) return true;
+        if (action.a(delta)) {
+            executed++;
+            if (executed == d) return true;
+            action.restart();
+        }
+        return false;
+    }
+
+    @Override
+    public void restart() {
+        executed = 0;
+        action.restart();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for libGDX's SequenceAction (scene2d), written for this project; only the members its code calls.
+package com.badlogic.gdx.e.a.a;
+
+import com.badlogic.gdx.e.a.a_2;
+import com.badlogic.gdx.e.a.b_2;
+
+/** Runs its actions one after another. */
+public class m extends a_2 {
+    final a_2[] actions;
+    private int index;
+
+    public m(a_2... actions) {
+        this.actions = actions;
+    }
+
+    @Override
+    public void a(b_2 actor) {
+        super.a(actor);
+        for (a_2 action : actions) action.a(actor);
+    }
+
+    @Override
+    public boolean a(float delta) {
+        if (index < actions.length && actions[index].a(delta)) index++;
+        return index >= actions.length;
+    }
+
+    @Override
+    public void restart() {
+        index = 0;
+        for (a_2 action : actions) action.restart();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for libGDX's Action (scene2d), written for this project; only the members its code calls.
+package com.badlogic.gdx.e.a;
+
+public abstract class a_2 {
+    /** The actor it runs on. */
+    public b_2 owner;
+
+    /** Runs for delta seconds; true when done. */
+    public abstract boolean a(float delta);
+
+    /** Attaches to the actor; null detaches. */
+    public void a(b_2 actor) {
+        owner = actor;
+    }
+
+    /** Makes it ready to run again from the start. */
+    public void restart() {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for libGDX's Image (scene2d.ui), written for this project; only the members its code calls.
+package com.badlogic.gdx.e.a.b;
+
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.utils.x;
+
+/** Sized like its texture until given bounds. */
+public class c extends b_2 {
+    public final m texture;
+    /** Scaling. */
+    public x s;
+
+    public c(m texture) {
+        this.texture = texture;
+        j_2 = texture.width;
+        k = texture.height;
+    }
+
+    /** Layout: nothing to place, as nothing is drawn. */
+    public void g() {
+    }
+}

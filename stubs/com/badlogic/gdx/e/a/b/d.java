@@ -1,0 +1,32 @@
+// Stand-in for libGDX's Label (scene2d.ui), written for this project; only the members its code calls.
+package com.badlogic.gdx.e.a.b;
+
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.graphics.Color;
+
+/** Sized by its text: the font's advances times its scale, one line high. */
+public class d extends b_2 {
+    public final CharSequence text;
+    public final a_2 style;
+
+    public d(CharSequence text, a_2 style) {
+        this.text = text == null ? "" : text;
+        this.style = style;
+        com.badlogic.gdx.graphics.g2d.b.Data data = style.font.a;
+        float width = 0;
+        for (int i = 0; i < text.length(); i++) width += data.advance(text.charAt(i));
+        j_2 = width * data.scaleX;
+        k = data.lineHeight * data.scaleY;
+    }
+
+    /** Label style. */
+    public static class a_2 {
+        public final com.badlogic.gdx.graphics.g2d.b font;
+        public final Color color;
+
+        public a_2(com.badlogic.gdx.graphics.g2d.b font, Color color) {
+            this.font = font;
+            this.color = color;
+        }
+    }
+}

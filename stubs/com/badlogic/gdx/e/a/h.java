@@ -1,0 +1,74 @@
+// Stand-in for libGDX's Stage (scene2d), written for this project; only the members its code calls.
+package com.badlogic.gdx.e.a;
+
+import com.badlogic.gdx.InputProcessor;
+
+/** A root group acted and drawn each frame; also the input processor for touches. */
+public class h implements InputProcessor {
+    public final e d_3 = new e();
+    private final com.badlogic.gdx.utils.c.c viewport;
+    private final com.badlogic.gdx.graphics.g2d.a_2 batch;
+    private b_2 touched;
+
+    public h(com.badlogic.gdx.utils.c.c viewport, com.badlogic.gdx.graphics.g2d.a_2 batch) {
+        this.viewport = viewport;
+        this.batch = batch;
+    }
+
+    public void a(b_2 actor) {
+        d_3.addActor(actor);
+    }
+
+    public void addActor(b_2 actor) {
+        d_3.addActor(actor);
+    }
+
+    /** Acts every actor with the frame's delta. */
+    public void b() {
+        d_3.act(com.badlogic.gdx.g.b.getDeltaTime());
+    }
+
+    public void a() {
+        batch.begin();
+        d_3.draw(batch, 1f);
+        batch.end();
+    }
+
+    public void d() {
+        for (b_2 actor : d_3.s) d_3.c(actor);
+    }
+
+    @Override
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        touched = d_3.hit(x, com.badlogic.gdx.g.b.c() - y);
+        return touched != null;
+    }
+
+    @Override
+    public boolean touchDragged(int x, int y, int pointer) {
+        if (touched == null) return false;
+        float[] local = local(x, y);
+        for (com.badlogic.gdx.e.a.c.b listener : touched.listeners) listener.touchDragged(local[0], local[1]);
+        return true;
+    }
+
+    @Override
+    public boolean touchUp(int x, int y, int pointer, int button) {
+        if (touched == null) return false;
+        float[] local = local(x, y);
+        for (com.badlogic.gdx.e.a.c.b listener : touched.listeners)
+            listener.touchUp(new f(), local[0], local[1], pointer);
+        touched = null;
+        return true;
+    }
+
+    /** The screen point in the touched actor's coordinates. */
+    private float[] local(int x, int y) {
+        float[] p = {x, com.badlogic.gdx.g.b.c() - y};
+        for (b_2 a = touched; a != null; a = a.b_3) {
+            p[0] -= a.h_2;
+            p[1] -= a.i_2;
+        }
+        return p;
+    }
+}

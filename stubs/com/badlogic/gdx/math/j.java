@@ -1,0 +1,17 @@
+// Stand-in for libGDX's Rectangle, written for this project; only the members its code calls.
+package com.badlogic.gdx.math;
+
+public class j {
+    /** x, y, width, height. */
+    public float c, d, e, f;
+
+    public j() {
+    }
+
+    public j(j r) {
+        c = r.c;
+        d = r.d;
+        e = r.e;
+        f = r.f;
+    }
+}
