@@ -29,10 +29,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import a.b.b;
 import chess.game.ChessModel;
+import chesslib.game.Game;
 import lt.zenmerel.chesswallpaper.domain.Point;
 import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
 import lt.zenmerel.chesswallpaper.domain.WallpaperThemeBlue;
 import lt.zenmerel.chesswallpaper.domain.WallpaperThemePink;
+import lt.zenmerel.chesswallpaper.games.GameProvider;
+import lt.zenmerel.chesswallpaper.games.PgnParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -153,6 +156,28 @@ public class WallpaperTest {
         runUntil("the draw's end", 2, () -> board.d_3.a("draw") == null);
         assertTrue(!third.i());
         runUntil("the first game again", 2, () -> model(board) != third);
+    }
+
+    /** Gives short games with no result, the way CyclingGameProvider gives the bundled ones. */
+    private static final class UnfinishedGames extends PgnParser implements GameProvider {
+        @Override
+        public Game next() {
+            return parse("[Event \"e\"]\n[White \"w\"]\n[Black \"b\"]\n\n1. e4 e5 *");
+        }
+    }
+
+    @Test
+    public void aGameWithNoResultGoesStraightOnToTheNext() {
+        WallpaperHost.start();
+        ChessBoardGroup board = nextBoard(null);
+        board.game.gameFactory = new UnfinishedGames();
+        ChessModel bundled = model(board);
+        runUntil("an unfinished game", 120, () -> model(board) != bundled);
+        ChessModel unfinished = model(board);
+        runUntil("its last move", 20, () -> unfinished.d_3.n() != null && !unfinished.i());
+        assertNotSame(unfinished, model(board));
+        assertNull(board.d_3.a("draw"));
+        assertEquals(0, board.d_3.a("metadata_white").c_3.b + board.d_3.a("metadata_black").c_3.b);
     }
 
     @Test
