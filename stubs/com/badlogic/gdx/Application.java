@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
-/** Drives a listener: create, resize, resume, then frames on the main looper until paused. */
+/** Drives a listener: create, resize, then frames on the main looper until paused; resume after a pause. */
 public class Application {
     public final Context context;
     public final f listener;
@@ -75,7 +75,10 @@ public class Application {
         install();
         listener.a();
         listener.resize(graphics.width, graphics.height);
-        resume();
+        // as in libGDX, the first resume is not passed on to the listener
+        running = true;
+        last = SystemClock.uptimeMillis();
+        handler.postDelayed(frame, 16);
     }
 
     public void resize(int width, int height) {

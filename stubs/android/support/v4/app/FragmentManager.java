@@ -20,6 +20,7 @@ public class FragmentManager {
     final List<Fragment> fragments = new ArrayList<>();
     final List<FragmentTransaction> backStack = new ArrayList<>();
     private final List<OnBackStackChangedListener> listeners = new ArrayList<>();
+    private final List<FragmentTransaction> pending = new ArrayList<>();
 
     FragmentManager(FragmentActivity activity) {
         this.activity = activity;
@@ -76,6 +77,27 @@ public class FragmentManager {
             backStack.remove(backStack.size() - 1).reverse();
         }
         backStackChanged();
+    }
+
+    /** Pending commits run together: all their ops first, then each one's runnables. */
+    void commit(FragmentTransaction transaction) {
+        pending.add(transaction);
+        if (pending.size() > 1) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<FragmentTransaction> batch = new ArrayList<>(pending);
+                pending.clear();
+                for (FragmentTransaction transaction : batch) {
+                    transaction.runOps();
+                }
+                for (FragmentTransaction transaction : batch) {
+                    transaction.done();
+                }
+            }
+        });
     }
 
     void backStackChanged() {

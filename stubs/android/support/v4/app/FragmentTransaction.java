@@ -62,14 +62,9 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Commits on the main looper. */
+    /** Commits on the main looper, together with the other transactions committed before it runs. */
     public void c() {
-        manager.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                e();
-            }
-        });
+        manager.commit(this);
     }
 
     /** Commits on the main looper, allowing state loss. */
@@ -79,9 +74,18 @@ public class FragmentTransaction {
 
     /** Commits now. */
     public void e() {
+        runOps();
+        done();
+    }
+
+    void runOps() {
         for (Object[] op : ops) {
             run(op, false);
         }
+    }
+
+    /** After the ops of every transaction in its batch: the runnables, then the back stack. */
+    void done() {
         for (Runnable runnable : onCommit) {
             runnable.run();
         }
