@@ -76,9 +76,7 @@ public class Application {
         listener.a();
         listener.resize(graphics.width, graphics.height);
         // as in libGDX, the first resume is not passed on to the listener
-        running = true;
-        last = SystemClock.uptimeMillis();
-        handler.postDelayed(frame, 16);
+        runFrames();
     }
 
     public void resize(int width, int height) {
@@ -91,6 +89,10 @@ public class Application {
         if (!started || running) return;
         install();
         listener.d();
+        runFrames();
+    }
+
+    private void runFrames() {
         running = true;
         last = SystemClock.uptimeMillis();
         handler.postDelayed(frame, 16);
