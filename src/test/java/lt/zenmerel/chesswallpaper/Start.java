@@ -13,17 +13,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start (README): runs the app the way Android starts it, outside the test run. The settings
  * activity is built and resumed and its window saved as target/settings.png; then the wallpaper
  * service gets an engine, a surface and visibility, and the main looper's clock runs so the
- * wallpaper plays for a while, with the app's log on the console.
+ * wallpaper plays for a while, with the app's log on the console. The graphics mode comes from the
+ * pom (robolectric.graphicsMode): native where Robolectric's native graphics load (Linux x86).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
