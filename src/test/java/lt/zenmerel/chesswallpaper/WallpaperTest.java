@@ -18,6 +18,7 @@ import com.badlogic.gdx.e.a.b_2;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,9 +235,22 @@ public class WallpaperTest {
 
     @Test
     public void theBoardFollowsADragInThePreviewAndKeepsItsNewPlace() {
+        // on the home screen the board stays put and nothing is saved
+        WallpaperService.Engine engine = WallpaperHost.start();
+        ChessBoardGroup home = nextBoard(null);
+        b_2 homeBoard = home.d_3.a("board");
+        float homeX = homeBoard.h_2;
+        float homeY = com.badlogic.gdx.g.b.c() - (homeBoard.i_2 + homeBoard.k / 2);
+        touch(engine::onTouchEvent, MotionEvent.ACTION_DOWN, homeX + homeBoard.j_2 / 2, homeY);
+        touch(engine::onTouchEvent, MotionEvent.ACTION_MOVE, homeX + homeBoard.j_2 / 2 + 12, homeY + 8);
+        touch(engine::onTouchEvent, MotionEvent.ACTION_UP, homeX + homeBoard.j_2 / 2 + 12, homeY + 8);
+        assertEquals(homeX, homeBoard.h_2, 0f);
+        assertTrue(WallpaperThemeStore.getConfiguredThemeIds().isEmpty());
+        engine.onVisibilityChanged(false);
+
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
-        ChessBoardGroup board = nextBoard(null);
+        ChessBoardGroup board = nextBoard(home);
         View preview = ((android.view.ViewGroup) controller.get().findViewById(R.id.preview)).getChildAt(0);
         b_2 boardActor = board.d_3.a("board");
         float x = boardActor.h_2 + boardActor.j_2 / 2;
@@ -246,12 +260,12 @@ public class WallpaperTest {
         b_2 frame = board.d_3.a("board_frame");
         float frameX = frame.h_2;
 
-        touch(preview, MotionEvent.ACTION_DOWN, x, y);
-        touch(preview, MotionEvent.ACTION_MOVE, x + 12, y + 8);
+        touch(preview::dispatchTouchEvent, MotionEvent.ACTION_DOWN, x, y);
+        touch(preview::dispatchTouchEvent, MotionEvent.ACTION_MOVE, x + 12, y + 8);
         assertEquals(boardX + 12, boardActor.h_2, 0f);
         assertEquals(boardY - 8, boardActor.i_2, 0f);
         assertEquals(frameX + 12, frame.h_2, 0f);
-        touch(preview, MotionEvent.ACTION_UP, x + 12, y + 8);
+        touch(preview::dispatchTouchEvent, MotionEvent.ACTION_UP, x + 12, y + 8);
 
         Point saved = new WallpaperThemeStore(null, null).getLastTheme().selectedPositionPortrait;
         assertEquals(new Point((int) ((boardX + 12) / board.scale), (int) ((boardY - 8) / board.scale)), saved);
@@ -259,10 +273,10 @@ public class WallpaperTest {
         assertEquals(saved.x * board.scale, board.squarePositions.get(0).c, 0.5f);
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    private static void touch(Consumer<MotionEvent> target, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        target.accept(event);
         event.recycle();
     }
 }

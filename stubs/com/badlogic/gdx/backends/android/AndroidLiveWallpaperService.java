@@ -11,11 +11,13 @@ import com.badlogic.gdx.f;
 
 /**
  * The first time an engine becomes visible, a() is called (its subclass calls initialize) and the
- * application starts at the surface size; hidden pauses it, visible again resumes it.
+ * application starts at the surface size, then the listener is told the preview state; hidden
+ * pauses it, visible again resumes it.
  */
 public class AndroidLiveWallpaperService extends WallpaperService {
     private Application app;
-    private boolean created, preview;
+    private boolean created;
+    private Boolean preview;
 
     public void a() {
     }
@@ -74,9 +76,9 @@ public class AndroidLiveWallpaperService extends WallpaperService {
             notifyPreviewState(isPreview);
         }
 
-        /** Tells the listener when the preview state differs from the last one told (at first false). */
+        /** Tells the listener the preview state the first time, then whenever it differs from the last one told. */
         public void notifyPreviewState(boolean isPreview) {
-            if (isPreview == preview) return;
+            if (preview != null && isPreview == preview) return;
             preview = isPreview;
             z listener = wallpaperListener();
             if (listener != null) listener.a(isPreview);
