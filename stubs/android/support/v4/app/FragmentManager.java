@@ -26,11 +26,16 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    /** Finds an added fragment by its tag. */
+    /** Finds a fragment by its tag: an added one, else one that a back-stack entry took out. */
     public Fragment a(String tag) {
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (tag != null && tag.equals(fragments.get(i).tag)) {
                 return fragments.get(i);
+            }
+        }
+        for (int i = backStack.size() - 1; tag != null && i >= 0; i--) {
+            if (backStack.get(i).takenOut(tag) != null) {
+                return backStack.get(i).takenOut(tag);
             }
         }
         return null;
@@ -132,6 +137,18 @@ public class FragmentManager {
         fragment.m();
         fragment.onDetach();
         fragment.activity = null;
+    }
+
+    /** Removes the fragments in the container view with that id, and returns them. */
+    List<Fragment> removeAll(int containerId) {
+        List<Fragment> removed = new ArrayList<>();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            if (fragment.containerId == containerId) {
+                remove(fragment);
+                removed.add(fragment);
+            }
+        }
+        return removed;
     }
 
     void detach(Fragment fragment) {

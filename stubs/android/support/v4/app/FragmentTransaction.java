@@ -19,9 +19,9 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    /** Adds the fragment into the container view with that id. */
+    /** Replaces what the container view with that id holds with the fragment. */
     public FragmentTransaction a(int containerId, Fragment fragment, String tag) {
-        ops.add(new Object[]{ADD, fragment, containerId, tag});
+        ops.add(new Object[]{ADD, fragment, containerId, tag, null});
         return this;
     }
 
@@ -95,6 +95,22 @@ public class FragmentTransaction {
         }
     }
 
+    /** A fragment with that tag that this transaction took out, which popping it brings back. */
+    Fragment takenOut(String tag) {
+        for (Object[] op : ops) {
+            List<Object> taken = new ArrayList<>(op.length > 4 ? (List<?>) op[4] : List.of());
+            if ((Integer) op[0] == REMOVE) {
+                taken.add(op[1]);
+            }
+            for (Object fragment : taken) {
+                if (tag.equals(((Fragment) fragment).tag)) {
+                    return (Fragment) fragment;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The back-stack entry's name. */
     public String g() {
         return name;
@@ -106,9 +122,14 @@ public class FragmentTransaction {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void run(Object[] op, boolean reverse) {
         int cmd = (Integer) op[0];
         Fragment fragment = (Fragment) op[1];
+        if (cmd == ADD && !reverse) {
+            // kept so that popping can add them back
+            op[4] = manager.removeAll((Integer) op[2]);
+        }
         if (reverse) {
             cmd = cmd ^ 1;
         }
@@ -119,6 +140,11 @@ public class FragmentTransaction {
             op[2] = fragment.containerId;
             op[3] = fragment.tag;
             manager.remove(fragment);
+            if (reverse && op.length > 4) {
+                for (Fragment replaced : (List<Fragment>) op[4]) {
+                    manager.add(replaced, replaced.containerId, replaced.tag);
+                }
+            }
         } else if (cmd == DETACH) {
             manager.detach(fragment);
         } else {

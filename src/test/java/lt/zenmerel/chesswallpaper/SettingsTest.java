@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,10 +88,13 @@ public class SettingsTest {
     public void editorStepsThroughEveryChoice() {
         WallpaperTheme offered = new WallpaperThemeBrown();
         click(R.id.btnNext);
+        assertAlone(R.id.gvBackgrounds);
         pick(R.id.gvBackgrounds, 1);
         click(R.id.btnNext);
+        assertAlone(R.id.gvFrames);
         pick(R.id.gvFrames, 2);
         click(R.id.btnNext);
+        assertAlone(R.id.lvFontSelection);
         ListView fonts = activity.findViewById(R.id.lvFontSelection);
         for (int i = 0; i < fonts.getChildCount(); i++) {
             TextView row = fonts.getChildAt(i).findViewById(R.id.tvFontSelect);
@@ -98,9 +103,11 @@ public class SettingsTest {
         }
         click(R.id.btnPrev);
         assertNull(activity.c().a("FontPickerFragment"));
+        assertAlone(R.id.gvFrames);
         click(R.id.btnNext);
         pick(R.id.lvFontSelection, 3);
         click(R.id.btnNext);
+        assertAlone(R.id.clWhite);
         click(R.id.clWhite);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         tap(find(picker.getWindow().getDecorView(), v -> v.getBackground() instanceof ColorDrawable
@@ -110,8 +117,10 @@ public class SettingsTest {
         assertEquals("#FF0000", whiteColor.getText().toString());
         assertEquals(Color.RED, whiteColor.getCurrentTextColor());
         click(R.id.btnNext);
+        assertAlone(R.id.seekBar);
         slide(1f);
         click(R.id.btnNext);
+        assertAlone(R.id.seekBar);
         slide(0f);
         click(R.id.btnNext); // Finish
 
@@ -124,7 +133,41 @@ public class SettingsTest {
         assertEquals(sizes()[8], saved.selectedBoard.getSquareSizePortrait());
         assertEquals(sizes()[0], saved.selectedBoard.getSquareSizeLandscape());
         assertEquals("PNG", new String(Base64.decode(WallpaperThemeStore.getBitmap(saved), Base64.DEFAULT), 1, 3));
-        assertTrue(activity.c().a("ThemeListFragment").j());
+        assertAlone(R.id.lvConfiguredThemes);
+        click(R.id.btnPrev); // Add
+        assertAlone(R.id.ivThemePink);
+        click(R.id.btnPrev);
+        assertAlone(R.id.lvConfiguredThemes);
+        assertEquals(activity.getString(R.string.text_add), ((Button) activity.findViewById(R.id.btnPrev)).getText());
+        assertEquals(activity.getString(R.string.text_finish), ((Button) activity.findViewById(R.id.btnNext)).getText());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp")
+    public void everyColourRowOpensThePickerInLandscape() {
+        for (int step = 0; step < 4; step++) {
+            click(R.id.btnNext); // backgrounds, frames, fonts, colours
+        }
+        View white = activity.findViewById(R.id.clWhite);
+        View frame = activity.findViewById(R.id.settingsFrame);
+        int[] top = new int[2];
+        frame.getLocationInWindow(top);
+        for (int id : new int[]{R.id.clWhite, R.id.clBlack, R.id.clMetadata}) {
+            View row = activity.findViewById(id);
+            assertEquals(white.getHeight(), row.getHeight());
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(at[1] >= top[1] && at[1] + row.getHeight() <= top[1] + frame.getHeight());
+            View window = activity.getWindow().getDecorView();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + row.getHeight() / 2f, 0));
+            }
+            idle();
+            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(picker.isShowing());
+            picker.dismiss();
+        }
     }
 
     @Test
@@ -163,6 +206,7 @@ public class SettingsTest {
         assertEquals(9, ((ListView) activity.findViewById(R.id.lvConfiguredThemes)).getCount());
         click(R.id.btnPrev);
         assertTrue(activity.c().a("ThemePickerFragment").j());
+        assertAlone(R.id.ivThemePink);
     }
 
     @Test
@@ -245,10 +289,16 @@ public class SettingsTest {
         idle();
     }
 
-    /** Drags the seek bar of the step on top (the steps stack up in settingsFrame) to that point. */
-    private void slide(float fraction) {
+    /** The step that holds that view is alone in settingsFrame. */
+    private void assertAlone(int id) {
         ViewGroup steps = activity.findViewById(R.id.settingsFrame);
-        View bar = steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.seekBar);
+        assertEquals(1, steps.getChildCount());
+        assertNotNull(steps.getChildAt(0).findViewById(id));
+    }
+
+    /** Drags the size step's seek bar to that point. */
+    private void slide(float fraction) {
+        View bar = activity.findViewById(R.id.seekBar);
         float x = bar.getWidth() * fraction;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
