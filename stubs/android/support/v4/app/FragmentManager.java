@@ -34,8 +34,9 @@ public class FragmentManager {
             }
         }
         for (int i = backStack.size() - 1; tag != null && i >= 0; i--) {
-            if (backStack.get(i).takenOut(tag) != null) {
-                return backStack.get(i).takenOut(tag);
+            Fragment takenOut = backStack.get(i).takenOut(tag);
+            if (takenOut != null) {
+                return takenOut;
             }
         }
         return null;

@@ -98,10 +98,8 @@ public class FragmentTransaction {
     /** A fragment with that tag that this transaction took out, which popping it brings back. */
     Fragment takenOut(String tag) {
         for (Object[] op : ops) {
-            List<Object> taken = new ArrayList<>(op.length > 4 ? (List<?>) op[4] : List.of());
-            if ((Integer) op[0] == REMOVE) {
-                taken.add(op[1]);
-            }
+            // a replace keeps what it took out; a remove took out its own fragment
+            List<?> taken = op.length > 4 ? (List<?>) op[4] : (Integer) op[0] == REMOVE ? List.of(op[1]) : List.of();
             for (Object fragment : taken) {
                 if (tag.equals(((Fragment) fragment).tag)) {
                     return (Fragment) fragment;

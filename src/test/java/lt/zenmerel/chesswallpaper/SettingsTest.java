@@ -152,6 +152,7 @@ public class SettingsTest {
         View frame = activity.findViewById(R.id.settingsFrame);
         int[] top = new int[2];
         frame.getLocationInWindow(top);
+        View window = activity.getWindow().getDecorView();
         for (int id : new int[]{R.id.clWhite, R.id.clBlack, R.id.clMetadata}) {
             View row = activity.findViewById(id);
             assertEquals(white.getHeight(), row.getHeight());
@@ -159,7 +160,6 @@ public class SettingsTest {
             int[] at = new int[2];
             row.getLocationInWindow(at);
             assertTrue(at[1] >= top[1] && at[1] + row.getHeight() <= top[1] + frame.getHeight());
-            View window = activity.getWindow().getDecorView();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + row.getHeight() / 2f, 0));
             }

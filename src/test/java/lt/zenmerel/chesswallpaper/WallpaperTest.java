@@ -240,10 +240,11 @@ public class WallpaperTest {
         ChessBoardGroup home = nextBoard(null);
         b_2 homeBoard = home.d_3.a("board");
         float homeX = homeBoard.h_2;
-        float homeY = com.badlogic.gdx.g.b.c() - (homeBoard.i_2 + homeBoard.k / 2);
-        touch(engine::onTouchEvent, MotionEvent.ACTION_DOWN, homeX + homeBoard.j_2 / 2, homeY);
-        touch(engine::onTouchEvent, MotionEvent.ACTION_MOVE, homeX + homeBoard.j_2 / 2 + 12, homeY + 8);
-        touch(engine::onTouchEvent, MotionEvent.ACTION_UP, homeX + homeBoard.j_2 / 2 + 12, homeY + 8);
+        float centreX = homeX + homeBoard.j_2 / 2;
+        float centreY = com.badlogic.gdx.g.b.c() - (homeBoard.i_2 + homeBoard.k / 2);
+        touch(engine::onTouchEvent, MotionEvent.ACTION_DOWN, centreX, centreY);
+        touch(engine::onTouchEvent, MotionEvent.ACTION_MOVE, centreX + 12, centreY + 8);
+        touch(engine::onTouchEvent, MotionEvent.ACTION_UP, centreX + 12, centreY + 8);
         assertEquals(homeX, homeBoard.h_2, 0f);
         assertTrue(WallpaperThemeStore.getConfiguredThemeIds().isEmpty());
         engine.onVisibilityChanged(false);
