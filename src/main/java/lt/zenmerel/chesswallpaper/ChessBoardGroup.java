@@ -152,7 +152,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                                         + com.badlogic.gdx.g.d.c());
                         // cancel running actions of all actors while the board is dragged
                         for (b_2 actor : ChessBoardGroup.this.d_3.s) {
-                            for (com.badlogic.gdx.e.a.a_2 action : actor.c_3) {
+                            for (int i = actor.c_3.b - 1; i >= 0; i--) {
+                                com.badlogic.gdx.e.a.a_2 action = actor.c_3.get(i);
                                 if (actor.c_3.b(action, true)) {
                                     action.a(null);
                                 }
@@ -268,7 +269,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     }
 
     /**
-     * Old labels are removed first so repeated calls, such as after a drag, do not stack copies.
+     * Old labels are removed first, and their fonts disposed, so repeated calls, such as after a
+     * drag, do not stack copies.
      */
     protected final void addLabels() {
         // metadata
@@ -278,15 +280,18 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         if (metadata != null) {
             d_3.c(metadata.b_3);
             d_3.c(metadata);
+            ((d) metadata).style.font.d();
         }
 
         metadata = d_3.a("metadata_black");
 
-        d_3.c(metadata);
+        if (d_3.c(metadata))
+            ((d) metadata).style.font.d();
 
         metadata = d_3.a("metadata_white");
 
-        d_3.c(metadata);
+        if (d_3.c(metadata))
+            ((d) metadata).style.font.d();
 
         String fontName = theme.selectedFont.getImageResource();
 
@@ -664,6 +669,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                         com.badlogic.gdx.g.a.a(TAG,
                                 "initialPosition " + userObjectStr);
                     }
+                    continue;
                 }
 
                 final b_2 actor = pieceActor;

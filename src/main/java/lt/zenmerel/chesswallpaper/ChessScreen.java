@@ -122,6 +122,8 @@ public class ChessScreen implements com.badlogic.gdx.o {
     @Override
     public final void f() {
         com.badlogic.gdx.g.a.a(TAG, "dispose");
+        assets.d();
+        batch.d();
     }
 
     /**

@@ -386,6 +386,7 @@ public final class GameLoop {
                                 new Runnable() {
                                     public void run() {
                                         wallpaper.board.c(draw);
+                                        drawFont.d();
                                         // Moves to the next game.
                                         wallpaper.startNextGame();
                                     }

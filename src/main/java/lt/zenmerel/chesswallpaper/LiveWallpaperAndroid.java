@@ -17,8 +17,7 @@ public class LiveWallpaperAndroid extends AndroidLiveWallpaperService {
     private static final String TAG = LiveWallpaperAndroid.class.getSimpleName();
     com.badlogic.gdx.c.a_2 font = new com.badlogic.gdx.c.a_2("cartoon2.ttf");
     /**
-     * Set only in onCreateEngine(), and a() reads it, so a() sees false if it runs before any
-     * engine exists.
+     * Set only in onCreateEngine().
      */
     private boolean engineCreated;
 
@@ -62,6 +61,6 @@ public class LiveWallpaperAndroid extends AndroidLiveWallpaperService {
 
         // The device is detected once, here, so the service starts with the display size and
         // orientation of this moment.
-        initialize(new LiveWallpaperService(device, engineCreated, wallpaperConfig), cfg);
+        initialize(new LiveWallpaperService(device, false, wallpaperConfig), cfg);
     }
 }

@@ -55,6 +55,7 @@ import lt.zenmerel.chesswallpaper.domain.WallpaperThemeBrown;
 import lt.zenmerel.chesswallpaper.domain.WallpaperThemePink;
 import lt.zenmerel.chesswallpaper.domain.WallpaperThemeSalad;
 import lt.zenmerel.chesswallpaper.games.PgnGames;
+import lt.zenmerel.chesswallpaper.ui.configure.theme.ConfiguredTheme;
 
 /** MainActivity driven as a user would, on Robolectric's default screen (portrait). */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +191,7 @@ public class SettingsTest {
         List<String> ids = WallpaperThemeStore.getConfiguredThemeIds();
         ListView list = activity.findViewById(R.id.lvConfiguredThemes);
         assertEquals(10, list.getCount());
+        assertEquals(ids.get(1), ((ConfiguredTheme) list.getItemAtPosition(1)).theme.get_id());
         ImageView image = list.getChildAt(1).findViewById(R.id.ivConfiguredTheme);
         assertEquals(11, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         click(R.id.btnPrev); // Add

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -89,6 +92,16 @@ public class WallpaperThemeStoreTest {
 
         new WallpaperThemeStore(device, null);
         assertEquals(List.of(kept), WallpaperThemeStore.loadAllThemes());
+    }
+
+    @Test
+    public void withoutAnApplicationTheGivenPreferencesAreUsed() {
+        WallpaperTheme blue = saved(new WallpaperThemeBlue());
+        Gdx.app = null; // as in the settings app before its preview starts
+        new WallpaperThemeStore(device, new AndroidPreferences(RuntimeEnvironment.getApplication()
+                .getSharedPreferences(PrefsVersion.VERSION_1.prefsName, Context.MODE_PRIVATE)));
+        WallpaperTheme pink = saved(new WallpaperThemePink());
+        assertEquals(List.of(blue, pink), WallpaperThemeStore.loadAllThemes());
     }
 
     @Test

@@ -9,4 +9,7 @@ public interface a_2 extends Batch {
 
     /** Sets the transform. */
     void b(Matrix4 transform);
+
+    /** Disposes. */
+    void d();
 }

@@ -28,6 +28,10 @@ public class b {
         }
     }
 
+    /** Disposes; nothing is held here. */
+    public void d() {
+    }
+
     private static int value(String line, String key) {
         Matcher matcher = Pattern.compile("\\b" + key + "=(-?\\d+)").matcher(line);
         return matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;

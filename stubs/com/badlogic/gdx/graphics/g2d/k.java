@@ -18,6 +18,10 @@ public class k implements a_2 {
     }
 
     @Override
+    public void d() {
+    }
+
+    @Override
     public void begin() {
     }
 

@@ -2,7 +2,6 @@ package lt.zenmerel.chesswallpaper.render;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -40,10 +39,8 @@ public class BitmapWallpaperRenderer implements WallpaperRenderer {
     private static Bitmap loadAsset(Activity activity, String imageAsset) {
         AssetManager assets = activity.getAssets();
 
-        InputStream istream;
         Bitmap bitmap = null;
-        try {
-            istream = assets.open(imageAsset);
+        try (InputStream istream = assets.open(imageAsset)) {
             bitmap = BitmapFactory.decodeStream(istream, null, null);
         } catch (IOException e) {
             // a missing asset leaves the bitmap null
@@ -85,13 +82,10 @@ public class BitmapWallpaperRenderer implements WallpaperRenderer {
 
     @Override
     public final void render(int width, int height, Runnable onDone) {
-        Resources r = activity.getResources();
-        String backgroundPackageName = activity.getPackageName();
         // The frame spans nine tenths of the width, in whole tenths. A width of 1080 gives 9 * 108
         // = 972.
         int squareSize = 9 * (width / 10);
-        int backgroundId = r.getIdentifier(this.theme.selectedBackground.getImageResourceIcon(), "drawable", backgroundPackageName);
-        Bitmap bmpBg = BitmapFactory.decodeResource(r, backgroundId, null);
+        Bitmap bmpBg = loadAsset(activity, this.theme.selectedBackground.getImageResource());
         bmpBg = scaleBitmap(bmpBg, width, height);
 
         Bitmap bmpFrame = loadAsset(activity, this.theme.selectedFrame.getImageResource());

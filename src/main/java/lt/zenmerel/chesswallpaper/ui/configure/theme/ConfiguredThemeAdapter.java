@@ -61,7 +61,7 @@ public class ConfiguredThemeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.entries.get(position);
+        return this.themes.get(position);
     }
 
     @Override
