@@ -48,7 +48,7 @@ public class WallpaperThemeStore {
             WallpaperThemeStore.preferences = preferences;
         else
             WallpaperThemeStore.preferences = Gdx.app.getPreferences(PrefsVersion.VERSION_1.prefsName);
-        if (Gdx.app != null) Gdx.app.a(TAG, "===============================================");
+        log(TAG, "===============================================");
         Map<String, ?> all = WallpaperThemeStore.preferences.a();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = entry.getKey();
@@ -56,9 +56,9 @@ public class WallpaperThemeStore {
             // bitmaps are too long to log whole
             if (key.contains("BITMAP_THEME_"))
                 value = value.substring(0, 30);
-            if (Gdx.app != null) Gdx.app.a(TAG, key + " === " + value);
+            log(TAG, key + " === " + value);
         }
-        if (Gdx.app != null) Gdx.app.a(TAG, "===============================================");
+        log(TAG, "===============================================");
         // Runs on every construction and deletes stored themes whose frame is in the retired list.
         removeOutdatedThemes();
     }
@@ -265,10 +265,15 @@ public class WallpaperThemeStore {
         try {
             return format.parse(str);
         } catch (ParseException e) {
-            if (Gdx.app != null) Gdx.app.a(TAG, e.getMessage());
+            log(TAG, e.getMessage());
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Logs through the application, when one exists. */
+    private static void log(String tag, String message) {
+        if (Gdx.app != null) Gdx.app.a(tag, message);
     }
 
     private static Gson createSerializer() {
@@ -287,21 +292,21 @@ public class WallpaperThemeStore {
 
     private static Object deserialize(String str, Class classOfT) {
         Gson presenter = createSerializer();
-        if (Gdx.app != null) Gdx.app.a(TAG, "Deserializing => " + str);
+        log(TAG, "Deserializing => " + str);
         return presenter.fromJson(str, classOfT);
     }
 
     private static String serialize(Object object, Class sourceClass) {
         Gson presenter = createSerializer();
         String json = presenter.toJson(object, sourceClass);
-        if (Gdx.app != null) Gdx.app.a(TAG, "Serializing => " + json);
+        log(TAG, "Serializing => " + json);
         return json;
     }
 
     private static String serialize(Object object) {
         Gson presenter = createSerializer();
         String json = presenter.toJson(object);
-        if (Gdx.app != null) Gdx.app.a(TAG, "Serializing => " + json);
+        log(TAG, "Serializing => " + json);
         return json;
     }
 
@@ -320,7 +325,7 @@ public class WallpaperThemeStore {
         for (WallpaperTheme theme : allThemes) {
             String frame = theme.selectedFrame.getImageResourceIcon();
             if (themes2delete.contains(frame)) {
-                if (Gdx.app != null) Gdx.app.a("ChessApplication", "Removing theme " + theme.get_id() + " because it's out of date");
+                log("ChessApplication", "Removing theme " + theme.get_id() + " because it's out of date");
                 deleteTheme(theme);
             }
         }
