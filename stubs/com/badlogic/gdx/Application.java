@@ -42,18 +42,18 @@ public class Application {
     }
 
     private void install() {
-        g.a = Gdx.app = this;
-        g.b = graphics;
-        g.d = input;
-        g.e = files;
-        g.g = gl;
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.input = input;
+        Gdx.files = files;
+        Gdx.gl = gl;
     }
 
-    public void a(String tag, String message) {
+    public void log(String tag, String message) {
         Log.i(tag, message);
     }
 
-    public Graphics b() {
+    public Graphics getGraphics() {
         return graphics;
     }
 
@@ -120,7 +120,7 @@ public class Application {
         input.dy = down ? 0 : y - input.y;
         input.x = x;
         input.y = y;
-        InputProcessor p = input.e();
+        InputProcessor p = input.getInputProcessor();
         if (p == null) return true;
         if (down) p.touchDown(x, y, 0, 0);
         else if (action == MotionEvent.ACTION_MOVE) p.touchDragged(x, y, 0);

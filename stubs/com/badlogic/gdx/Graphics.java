@@ -16,33 +16,43 @@ public class Graphics {
         height = dm.heightPixels;
     }
 
-    public int b() {
+    public int getWidth() {
         return width;
     }
 
-    public int c() {
+    public int getHeight() {
         return height;
     }
 
-    public int d() {
+    public int getBackBufferWidth() {
         return width;
     }
 
-    public int e() {
+    public int getBackBufferHeight() {
         return height;
     }
 
-    public float g() {
+    public float getDensity() {
         return context.getResources().getDisplayMetrics().density;
     }
 
-    public com.badlogic.gdx.h.b[] h() {
+    public DisplayMode[] getDisplayModes() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return new com.badlogic.gdx.h.b[]{new com.badlogic.gdx.h.b(dm.widthPixels, dm.heightPixels)};
+        return new DisplayMode[]{new DisplayMode(dm.widthPixels, dm.heightPixels)};
     }
 
     /** Seconds since the last frame. */
     public float getDeltaTime() {
         return delta;
+    }
+
+    public static class DisplayMode {
+        /** Width and height in pixels. */
+        public final int width, height;
+
+        DisplayMode(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
     }
 }

@@ -16,40 +16,44 @@ public class Input {
         this.context = context;
     }
 
-    public int a() {
+    public int getX() {
         return x;
     }
 
-    public int b() {
+    public int getDeltaX() {
         return dx;
     }
 
-    public int c() {
+    public int getY() {
         return y;
     }
 
-    public int d() {
+    public int getDeltaY() {
         return dy;
     }
 
-    public void a(InputProcessor processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
     }
 
-    public InputProcessor e() {
+    public InputProcessor getInputProcessor() {
         return processor;
     }
 
     /** Display rotation in degrees. */
-    public int f() {
+    public int getRotation() {
         DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         return 90 * dm.getDisplay(Display.DEFAULT_DISPLAY).getRotation();
     }
 
-    public com.badlogic.gdx.i.a_2 g() {
-        int r = f();
+    public Orientation getNativeOrientation() {
+        int r = getRotation();
         boolean landscape = context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
-        return ((r == 0 || r == 180) == landscape) ? com.badlogic.gdx.i.a_2.a : com.badlogic.gdx.i.a_2.b;
+        return ((r == 0 || r == 180) == landscape) ? Orientation.Landscape : Orientation.Portrait;
+    }
+
+    public enum Orientation {
+        Landscape, Portrait
     }
 }

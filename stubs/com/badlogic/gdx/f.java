@@ -38,7 +38,7 @@ public class f {
         this.screen = screen;
         if (screen != null) {
             screen.a();
-            screen.a(g.b.b(), g.b.c());
+            screen.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for libGDX's FileHandle, written for this project; only the members its code calls.
 package com.badlogic.gdx.files;
 
+import com.badlogic.gdx.Gdx;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,7 +16,7 @@ public class FileHandle {
 
     public InputStream read() {
         try {
-            return com.badlogic.gdx.g.a.context.getAssets().open(path);
+            return Gdx.app.context.getAssets().open(path);
         } catch (IOException e) {
             throw new RuntimeException("File not found: " + path + " (Internal)", e);
         }

@@ -1,5 +1,6 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.e;
 import com.badlogic.gdx.e.a.b.d;
 import com.badlogic.gdx.e.a.b_2;
@@ -69,8 +70,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             final m wpTexture = assets.a(imageResourceBackgr,
                     m.class);
             com.badlogic.gdx.e.a.b.c background = new com.badlogic.gdx.e.a.b.c(wpTexture);
-            background.a(0, 0, com.badlogic.gdx.g.b.b(),
-                    com.badlogic.gdx.g.b.c());
+            background.a(0, 0, Gdx.graphics.getWidth(),
+                    Gdx.graphics.getHeight());
             background.s = x.fill;
             background.g();
             background.d = "wallpaper";
@@ -146,10 +147,10 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 boardHandler.a(new com.badlogic.gdx.e.a.c.b() {
                     @Override
                     public void a(float x, float y) {
-                        com.badlogic.gdx.g.a.a(TAG,
+                        Gdx.app.log(TAG,
                                 "on drag " + x + " " + y + "GDX x="
-                                        + com.badlogic.gdx.g.d.a() + " y="
-                                        + com.badlogic.gdx.g.d.c());
+                                        + Gdx.input.getX() + " y="
+                                        + Gdx.input.getY());
                         // cancel running actions of all actors while the board is dragged
                         for (b_2 actor : ChessBoardGroup.this.d_3.s) {
                             for (int i = actor.c_3.b - 1; i >= 0; i--) {
@@ -162,18 +163,18 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
                         // Board, frame and handler get the same offset, with the second value
                         // negated, so the three stay aligned while dragging.
-                        boardActor.b(com.badlogic.gdx.g.d.b(), -com.badlogic.gdx.g.d.d());
-                        frameActor.b(com.badlogic.gdx.g.d.b(), -com.badlogic.gdx.g.d.d());
-                        boardHandler.b(com.badlogic.gdx.g.d.b(), -com.badlogic.gdx.g.d.d());
+                        boardActor.b(Gdx.input.getDeltaX(), -Gdx.input.getDeltaY());
+                        frameActor.b(Gdx.input.getDeltaX(), -Gdx.input.getDeltaY());
+                        boardHandler.b(Gdx.input.getDeltaX(), -Gdx.input.getDeltaY());
                     }
 
                     @Override
                     public void b(com.badlogic.gdx.e.a.f event, float mouseX, float mouseY, int pointer) {
                         super.b(event, mouseX, mouseY, pointer);
-                        com.badlogic.gdx.g.a.a(TAG,
+                        Gdx.app.log(TAG,
                                 "on dragStop " + mouseX + " " + mouseY + "GDX x="
-                                        + com.badlogic.gdx.g.d.a() + " y="
-                                        + com.badlogic.gdx.g.d.c());
+                                        + Gdx.input.getX() + " y="
+                                        + Gdx.input.getY());
 
                         b_2 boardActor = ChessBoardGroup.this.d_3
                                 .a("board");
@@ -236,9 +237,9 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         boardPositionr.f = (theme.selectedBoard.getSquareSize(
                 ChessBoardGroup.getOrientation()) * scale);
 
-        com.badlogic.gdx.g.a.a(TAG, "Board square value " + boardPositionr.e + " x "
+        Gdx.app.log(TAG, "Board square value " + boardPositionr.e + " x "
                 + boardPositionr.f);
-        com.badlogic.gdx.g.a.a(TAG,
+        Gdx.app.log(TAG,
                 "Board position x:" + boardPosition.x + " y: " + boardPosition.y);
 
         // The colour flips after every square and again after every row; 8 flips per row is even,
@@ -296,8 +297,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         String fontName = theme.selectedFont.getImageResource();
 
         // BLACK name
-        com.badlogic.gdx.graphics.g2d.b blackNameFont = new com.badlogic.gdx.graphics.g2d.b(com.badlogic.gdx.g.e.b(fontName + ".fnt"),
-                com.badlogic.gdx.g.e.b(fontName + ".png"), false);
+        com.badlogic.gdx.graphics.g2d.b blackNameFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+                Gdx.files.internal(fontName + ".png"), false);
         float fontScale = ChessBoardGroup.getTextScale() * scale;
         blackNameFont.a.a(fontScale, fontScale);
 
@@ -332,8 +333,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         // Each pass lowers the font scale by 0.1 and rebuilds the label; the loop stops when the
         // check fails or at 0.4 or less, e.g. from 1.75 it runs at most 14 times, ending near
         // 0.35.
-        while (blackLabel.d() >= com.badlogic.gdx.g.b.b()
-                && blackLabel.d() >= com.badlogic.gdx.g.b.b()) {
+        while (blackLabel.d() >= Gdx.graphics.getWidth()
+                && blackLabel.d() >= Gdx.graphics.getWidth()) {
             fontScale -= 0.1f;
 
             blackNameFont.a.a(fontScale, fontScale);
@@ -348,8 +349,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         }
 
         // WHITE name
-        com.badlogic.gdx.graphics.g2d.b whiteNameFont = new com.badlogic.gdx.graphics.g2d.b(com.badlogic.gdx.g.e.b(fontName + ".fnt"),
-                com.badlogic.gdx.g.e.b(fontName + ".png"), false);
+        com.badlogic.gdx.graphics.g2d.b whiteNameFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+                Gdx.files.internal(fontName + ".png"), false);
         // The white name starts again from the full scale, not from the one the black name shrank
         // to.
         fontScale = ChessBoardGroup.getTextScale() * scale;
@@ -369,8 +370,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         whiteLabel.a(thirdSquarePoint.x, thirdSquarePoint.y
                 - whiteLabel.k);
 
-        while (whiteLabel.d() >= com.badlogic.gdx.g.b.b()
-                && whiteLabel.d() >= com.badlogic.gdx.g.b.b()) {
+        while (whiteLabel.d() >= Gdx.graphics.getWidth()
+                && whiteLabel.d() >= Gdx.graphics.getWidth()) {
             fontScale -= 0.1f;
 
             whiteNameFont.a.a(fontScale, fontScale);
@@ -387,8 +388,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         }
 
         // Other info
-        com.badlogic.gdx.graphics.g2d.b otherNameFont = new com.badlogic.gdx.graphics.g2d.b(com.badlogic.gdx.g.e.b(fontName + ".fnt"),
-                com.badlogic.gdx.g.e.b(fontName + ".png"), false);
+        com.badlogic.gdx.graphics.g2d.b otherNameFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+                Gdx.files.internal(fontName + ".png"), false);
         // The extra info uses 0.6 of the name scale and is placed at the board's top edge, turned
         // 45 degrees.
         fontScale = ChessBoardGroup.getTextScale() * 0.6F * scale;
@@ -420,13 +421,13 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         a(blackLabel);
         a(whiteLabel);
         a(rotatedOtherLabel);
-        com.badlogic.gdx.g.a.a(TAG,
+        Gdx.app.log(TAG,
                 "actorBlackName position x:" + blackLabel.h_2 + " y: "
                         + blackLabel.i_2);
-        com.badlogic.gdx.g.a.a(TAG,
+        Gdx.app.log(TAG,
                 "actorWhiteName position x:" + whiteLabel.h_2 + " y: "
                         + whiteLabel.i_2);
-        com.badlogic.gdx.g.a.a(TAG,
+        Gdx.app.log(TAG,
                 "otherGameCommentActor position x:" + otherLabel.h_2 + " y: "
                         + otherLabel.i_2);
 
@@ -437,8 +438,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
      * multiply it by the layout scale.
      */
     private static float getTextScale() {
-        float density = com.badlogic.gdx.g.b.g();
-        com.badlogic.gdx.g.a.a(TAG, "Screen density: " + density);
+        float density = Gdx.graphics.getDensity();
+        Gdx.app.log(TAG, "Screen density: " + density);
         return (3.5f * density) / 4.0f;
     }
 
@@ -551,7 +552,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 }
 
                 b_2 boardHandler = d_3.a("board_handler");
-                com.badlogic.gdx.g.a.a(TAG, "Setting z-index of boardHandler");
+                Gdx.app.log(TAG, "Setting z-index of boardHandler");
 
                 // Done after all pieces are added, so the handler gets the last index among them.
                 boardHandler.a(d_3.s.b - 1);
@@ -582,7 +583,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
         ChessModel initialGame = game.getGame();
 
-        com.badlogic.gdx.g.a.a(TAG,
+        Gdx.app.log(TAG,
                 "Moving pieces " + initialGame.getWhitePlayer() + " VS "
                         + initialGame.getBlackPlayer());
         // move all figures to their start position
@@ -632,7 +633,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
         Position position = initialGame.position;
 
-        com.badlogic.gdx.g.a.a(TAG, "position " + position);
+        Gdx.app.log(TAG, "position " + position);
 
         for (int i = 0; i < 64; i++) {
             int square = position.getPiece(i);
@@ -654,7 +655,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                     }
                 }
                 if (pieceActor == null) {
-                    com.badlogic.gdx.g.a.a(TAG,
+                    Gdx.app.log(TAG,
                             "movePiecesToInitialPositions --> actor null, searching for sqi "
                                     + i + " and piece " + square);
 
@@ -666,7 +667,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
                         }
                         String userObjectStr = (String) up;
-                        com.badlogic.gdx.g.a.a(TAG,
+                        Gdx.app.log(TAG,
                                 "initialPosition " + userObjectStr);
                     }
                     continue;
@@ -688,7 +689,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 moveAction.e = calcMoveDuration(actor.h_2,
                         actor.i_2, dstPoint.c, dstPoint.d);
 
-                com.badlogic.gdx.g.a.a(TAG, "i=" + i + " actor=[" + actor.d
+                Gdx.app.log(TAG, "i=" + i + " actor=[" + actor.d
                         + "] userObject=[" + actor.r + "]");
 
                 actor.a(com.badlogic.gdx.e.a.a.a_2.a(moveAction,
@@ -698,7 +699,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                                 pending.remove(actor.d);
 
                                 if (actor.d.startsWith("_")) {
-                                    com.badlogic.gdx.g.a.a("ChessStage",
+                                    Gdx.app.log("ChessStage",
                                             "removing actor");
 
                                     com.badlogic.gdx.e.a.a.i removeAction = com.badlogic.gdx.e.a.a.a_2
@@ -770,8 +771,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
      * Height below width is landscape; a square screen counts as portrait.
      */
     protected static Device.Orientation getOrientation() {
-        return com.badlogic.gdx.g.b
-                .c() < com.badlogic.gdx.g.b.b() ? Device.Orientation.LANDSCAPE
+        return Gdx.graphics
+                .getHeight() < Gdx.graphics.getWidth() ? Device.Orientation.LANDSCAPE
                 : Device.Orientation.PORTRAIT;
     }
 

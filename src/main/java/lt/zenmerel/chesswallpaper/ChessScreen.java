@@ -1,5 +1,9 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.GL20;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.e.a.b.c;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -40,11 +44,11 @@ public class ChessScreen implements com.badlogic.gdx.o {
         this.fastMode = fastMode;
 
         themeRepository = new WallpaperThemeStore(device, null);
-        camera = new com.badlogic.gdx.graphics.j(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+        camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         com.badlogic.gdx.graphics.j cam = camera;
-            float viewportWidth = com.badlogic.gdx.g.b.b();
-            float viewportHeight = com.badlogic.gdx.g.b.c();
+            float viewportWidth = Gdx.graphics.getWidth();
+            float viewportHeight = Gdx.graphics.getHeight();
             cam.c.a(0, 1, 0);
             cam.b.a(0, 0, -1);
             cam.a.a(cam.m * viewportWidth / 2, cam.m * viewportHeight / 2, 0);
@@ -52,8 +56,8 @@ public class ChessScreen implements com.badlogic.gdx.o {
         cam.k = viewportHeight;
         cam.b();
 
-        viewport = new com.badlogic.gdx.utils.c.a_2(com.badlogic.gdx.g.b.b(),
-                com.badlogic.gdx.g.b.c(), camera);
+        viewport = new com.badlogic.gdx.utils.c.a_2(Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight(), camera);
         batch = new com.badlogic.gdx.graphics.g2d.k();
         batch.a(camera.f);
         batch.b(new Matrix4());
@@ -89,7 +93,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
             loadingScreen = new LoadingScreen(
                     viewport, assets, batch, gameState,
                     fastMode, device);
-            com.badlogic.gdx.g.d.a(loadingScreen);
+            Gdx.input.setInputProcessor(loadingScreen);
 
             // Spinning loading image in the middle of the screen
             LoadingScreen screen = loadingScreen;
@@ -100,10 +104,10 @@ public class ChessScreen implements com.badlogic.gdx.o {
             c loadingImage = new c(loadingTexture);
             // The spinner is one fifth of the smaller screen dimension and is centred; for 1080
             // and 1920 it is 216 square at 432, 852.
-            float size = Math.min(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c()) / 5;
-            float centerX = com.badlogic.gdx.g.b.b() / 2;
+            float size = Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) / 5;
+            float centerX = Gdx.graphics.getWidth() / 2;
             float halfSize = size / 2.0F;
-            loadingImage.a(centerX - halfSize, com.badlogic.gdx.g.b.c() / 2 - halfSize, size, size);
+            loadingImage.a(centerX - halfSize, Gdx.graphics.getHeight() / 2 - halfSize, size, size);
             loadingImage.d = "loading";
             float originX = loadingImage.j_2 / 2.0F;
             float originY = loadingImage.k / 2.0F;
@@ -121,7 +125,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
 
     @Override
     public final void f() {
-        com.badlogic.gdx.g.a.a(TAG, "dispose");
+        Gdx.app.log(TAG, "dispose");
         assets.d();
         batch.d();
     }
@@ -132,7 +136,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
      */
     private void createGameScreen() {
         gameScreen = new ChessBoardGroup(viewport, assets, batch, gameState, fastMode, device);
-        com.badlogic.gdx.g.d.a(gameScreen);
+        Gdx.input.setInputProcessor(gameScreen);
         gameScreen.buildScreen();
     }
 
@@ -140,8 +144,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
 
     @Override
     public final void b() {
-        com.badlogic.gdx.g.g.
-                glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The board is created only once, because later frames find gameScreen already set and
         // reuse it.
         if (assets.a()) {
@@ -150,16 +153,16 @@ public class ChessScreen implements com.badlogic.gdx.o {
             }
             // The screen is registered again only when another one is current, so the call runs
             // once per switch rather than every frame.
-            if (com.badlogic.gdx.g.d.e() != gameScreen) {
-                com.badlogic.gdx.g.d.a(gameScreen);
+            if (Gdx.input.getInputProcessor() != gameScreen) {
+                Gdx.input.setInputProcessor(gameScreen);
             }
             gameScreen.b();
             gameScreen.a();
         } else {
             float progress = assets.c();
-            com.badlogic.gdx.g.a.a("ChessScreen", "loading assets, pregress " + progress);
-            if (com.badlogic.gdx.g.d.e() != loadingScreen) {
-                com.badlogic.gdx.g.d.a(loadingScreen);
+            Gdx.app.log("ChessScreen", "loading assets, pregress " + progress);
+            if (Gdx.input.getInputProcessor() != loadingScreen) {
+                Gdx.input.setInputProcessor(loadingScreen);
             }
             loadingScreen.b();
             loadingScreen.a();
@@ -168,7 +171,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
 
     @Override
     public final void a(int width, int height) {
-        com.badlogic.gdx.g.a.a(TAG, "resize: width=" + width + "height=" + height);
+        Gdx.app.log(TAG, "resize: width=" + width + "height=" + height);
         // A zero width means no size has been recorded yet, so the first call only stores the size
         // and does not reload. A call with width 0 leaves it in that state.
         if (this.width == 0) {
@@ -176,22 +179,22 @@ public class ChessScreen implements com.badlogic.gdx.o {
             this.height = height;
             return;
         }
-        com.badlogic.gdx.h.b[] displayModes = com.badlogic.gdx.g.a.b().h();
+        Graphics.DisplayMode[] displayModes = Gdx.app.getGraphics().getDisplayModes();
         for (int i = 0; i <= 0; i++) {
-            com.badlogic.gdx.g.a.a(TAG, "mode [0] " + displayModes[0].a + " ; " + displayModes[0].b);
+            Gdx.app.log(TAG, "mode [0] " + displayModes[0].width + " ; " + displayModes[0].height);
         }
         // A reload happens only when the size really changed. The orientation check only logs and
         // has no effect on the outcome.
         if (this.width != width
                 || this.height != height) {
-            int rotation = com.badlogic.gdx.g.d.f();
-            if ((com.badlogic.gdx.g.d.g() == com.badlogic.gdx.i.a_2.b
+            int rotation = Gdx.input.getRotation();
+            if ((Gdx.input.getNativeOrientation() == Input.Orientation.Portrait
                     && (rotation == 90 || rotation == 270))
-                    || (com.badlogic.gdx.g.d.g() == com.badlogic.gdx.i.a_2.a && 
+                    || (Gdx.input.getNativeOrientation() == Input.Orientation.Landscape && 
                         (rotation == 0 || rotation == 180))) {
-                com.badlogic.gdx.g.a.a("Orientation", "We are in landscape!");
+                Gdx.app.log("Orientation", "We are in landscape!");
             } else {
-                com.badlogic.gdx.g.a.a("Orientation", "We are in portrait");
+                Gdx.app.log("Orientation", "We are in portrait");
             }
             this.width = width;
             this.height = height;
@@ -201,18 +204,18 @@ public class ChessScreen implements com.badlogic.gdx.o {
 
     @Override
     public final void d() {
-        com.badlogic.gdx.g.a.a(TAG, "resume");
+        Gdx.app.log(TAG, "resume");
         // The renderer runs only when the stored theme differs from the one saved last; the stored
         // theme is replaced in both cases.
         WallpaperTheme wallpaperTheme = themeRepository.getLastTheme();
-        com.badlogic.gdx.g.a.a(TAG, "lastTheme " + theme.selectedBackground.getImageResource());
-        com.badlogic.gdx.g.a.a(TAG, "wallpaperTheme " + wallpaperTheme.selectedBackground.getImageResource());
+        Gdx.app.log(TAG, "lastTheme " + theme.selectedBackground.getImageResource());
+        Gdx.app.log(TAG, "wallpaperTheme " + wallpaperTheme.selectedBackground.getImageResource());
         if (theme == null) {
             this.theme = wallpaperTheme;
             return;
         }
         if (!theme.equals(wallpaperTheme)) {
-            com.badlogic.gdx.g.a.a(TAG, "resume -> Redrawing changes");
+            Gdx.app.log(TAG, "resume -> Redrawing changes");
             renderer.run();
         }
         theme = wallpaperTheme;
@@ -220,17 +223,17 @@ public class ChessScreen implements com.badlogic.gdx.o {
 
     @Override
     public final void a() {
-        com.badlogic.gdx.g.a.a(TAG, "show");
+        Gdx.app.log(TAG, "show");
     }
 
     @Override
     public final void e() {
-        com.badlogic.gdx.g.a.a(TAG, "hide");
+        Gdx.app.log(TAG, "hide");
     }
 
     @Override
     public final void c() {
-        com.badlogic.gdx.g.a.a(TAG, "pause");
+        Gdx.app.log(TAG, "pause");
     }
 
 }

@@ -28,6 +28,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import java.util.ArrayList;
@@ -927,8 +928,8 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         currentTheme.set_id(null);
         themeStore.saveTheme(currentTheme);
         
-        Log.v(TAG, "finishThemeConfig -> Width x Height " + com.badlogic.gdx.g.b.b() + " " + com.badlogic.gdx.g.b.c());
-        Log.v(TAG, "finishThemeConfig -> BackBufferWidth x BackBufferHeight " + com.badlogic.gdx.g.b.d() + " " + com.badlogic.gdx.g.b.e());
+        Log.v(TAG, "finishThemeConfig -> Width x Height " + Gdx.graphics.getWidth() + " " + Gdx.graphics.getHeight());
+        Log.v(TAG, "finishThemeConfig -> BackBufferWidth x BackBufferHeight " + Gdx.graphics.getBackBufferWidth() + " " + Gdx.graphics.getBackBufferHeight());
 
         WallpaperRenderer wr;
         if (android.os.Build.VERSION.SDK_INT >= 24) {

@@ -1,5 +1,7 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -79,35 +81,35 @@ public class EdgePointGenerator {
     public Point randomOffscreenPoint() {
         int counter = 0;
         int top = 0;
-        int bottom = 2 * com.badlogic.gdx.g.b.b() + 2 * com.badlogic.gdx.g.b.c();
+        int bottom = 2 * Gdx.graphics.getWidth() + 2 * Gdx.graphics.getHeight();
 
         Random r = new Random();
         int number = r.nextInt(bottom - top + 1) + top;
 
         Point point;
-        if (number < com.badlogic.gdx.g.b.b()) {
+        if (number < Gdx.graphics.getWidth()) {
             //  Bucket 1.
             point = new Point(number, (top - step));
             counter = 1;
 
-        } else if (number < com.badlogic.gdx.g.b.b() + com.badlogic.gdx.g.b.c()) {
+        } else if (number < Gdx.graphics.getWidth() + Gdx.graphics.getHeight()) {
             //  Bucket 2.
-            point = new Point(com.badlogic.gdx.g.b.b(), (number - com.badlogic.gdx.g.b.b()));
+            point = new Point(Gdx.graphics.getWidth(), (number - Gdx.graphics.getWidth()));
             counter = 2;
 
-        } else if (number < 2 * com.badlogic.gdx.g.b.b() + com.badlogic.gdx.g.b.c()) {
+        } else if (number < 2 * Gdx.graphics.getWidth() + Gdx.graphics.getHeight()) {
             //  Bucket 3.
             point = new Point(
-                    (number - com.badlogic.gdx.g.b.b() - com.badlogic.gdx.g.b.c()), com.badlogic.gdx.g.b.c());
+                    (number - Gdx.graphics.getWidth() - Gdx.graphics.getHeight()), Gdx.graphics.getHeight());
             counter = 3;
 
         } else {
             //  Bucket 4.
             point = new Point((top - step),
-                    (number - 2 * com.badlogic.gdx.g.b.b() - com.badlogic.gdx.g.b.c()));
+                    (number - 2 * Gdx.graphics.getWidth() - Gdx.graphics.getHeight()));
             counter = 4;
         }
-        com.badlogic.gdx.g.a.a(TAG, "Generated P " + point + " with number "
+        Gdx.app.log(TAG, "Generated P " + point + " with number "
                 + number + " in bucket " + counter);
         return point;
     }

@@ -2,6 +2,7 @@ package lt.zenmerel.chesswallpaper;
 
 import a.b.b;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.e.a.a.d;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public final class GameLoop {
         final a.a.a_2 model = wallpaper.game.getGame();
         // When model.i() is false, nothing is animated and the result is shown at once.
         if (!model.i()) {
-            com.badlogic.gdx.g.a.a("GameLoop", "GameLoop-->loop : showWinner");
+            Gdx.app.log("GameLoop", "GameLoop-->loop : showWinner");
             showWinner();
             return;
         }
@@ -351,8 +352,8 @@ public final class GameLoop {
                 // The font is loaded anew each time a draw is shown.
                 com.badlogic.gdx.graphics.g2d.b drawFont =
                         new com.badlogic.gdx.graphics.g2d.b(
-                                com.badlogic.gdx.g.e.b("cartoon2.fnt"),
-                                com.badlogic.gdx.g.e.b("cartoon2.png"), false);
+                                Gdx.files.internal("cartoon2.fnt"),
+                                Gdx.files.internal("cartoon2.png"), false);
                 com.badlogic.gdx.e.a.b_2 draw = new com.badlogic.gdx.e.a.b.d("draw",
                         new com.badlogic.gdx.e.a.b.d.a_2(
                                 drawFont, com.badlogic.gdx.graphics.b.p));

@@ -12,7 +12,7 @@ public final class WallpaperLayoutUtils {
      */
     public static boolean isPortraitOrientation() {
         return
-                Gdx.b.b() <= Gdx.b.c();
+                Gdx.graphics.getWidth() <= Gdx.graphics.getHeight();
     }
 
     /**
@@ -20,7 +20,7 @@ public final class WallpaperLayoutUtils {
      * 540 over 1080 gives 0.5.
      */
     public static float getScaleFactor(Device device) {
-        return ((float)Math.min(Gdx.app.b().b(), Gdx.app.b().c())) /
+        return ((float)Math.min(Gdx.app.getGraphics().getWidth(), Gdx.app.getGraphics().getHeight())) /
         ((float)Math.min(device.getWidth(), device.getHeight()));
     }
 

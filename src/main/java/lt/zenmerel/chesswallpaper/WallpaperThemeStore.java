@@ -273,7 +273,7 @@ public class WallpaperThemeStore {
 
     /** Logs through the application, when one exists. */
     private static void log(String tag, String message) {
-        if (Gdx.app != null) Gdx.app.a(tag, message);
+        if (Gdx.app != null) Gdx.app.log(tag, message);
     }
 
     private static Gson createSerializer() {

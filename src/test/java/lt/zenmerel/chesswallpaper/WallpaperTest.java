@@ -12,6 +12,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.e.a.b_2;
 
@@ -53,9 +54,9 @@ public class WallpaperTest {
 
     /** The board stage once the screen shows it, other than the one given. */
     private static ChessBoardGroup nextBoard(ChessBoardGroup previous) {
-        runUntil("the board", 10, () -> com.badlogic.gdx.g.d.e() instanceof ChessBoardGroup
-                && com.badlogic.gdx.g.d.e() != previous);
-        return (ChessBoardGroup) com.badlogic.gdx.g.d.e();
+        runUntil("the board", 10, () -> Gdx.input.getInputProcessor() instanceof ChessBoardGroup
+                && Gdx.input.getInputProcessor() != previous);
+        return (ChessBoardGroup) Gdx.input.getInputProcessor();
     }
 
     private static ChessModel model(ChessBoardGroup board) {
@@ -100,7 +101,7 @@ public class WallpaperTest {
     public void startShowsTheSpinnerThenTheBoard() {
         WallpaperHost.start();
         WallpaperHost.run(FRAME);
-        LoadingScreen loading = (LoadingScreen) com.badlogic.gdx.g.d.e();
+        LoadingScreen loading = (LoadingScreen) Gdx.input.getInputProcessor();
         assertEquals(1, loading.d_3.a("loading").c_3.b);
 
         ChessBoardGroup board = nextBoard(null);
@@ -216,11 +217,11 @@ public class WallpaperTest {
         AndroidLiveWallpaperService.AndroidWallpaperEngine engine =
                 (AndroidLiveWallpaperService.AndroidWallpaperEngine) WallpaperHost.start();
         ChessBoardGroup first = nextBoard(null);
-        int width = com.badlogic.gdx.g.b.b();
-        int height = com.badlogic.gdx.g.b.c();
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
         engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, height, width);
         ChessBoardGroup landscape = nextBoard(first);
-        assertEquals(height, com.badlogic.gdx.g.b.b());
+        assertEquals(height, Gdx.graphics.getWidth());
         engine.notifyPreviewState(true);
         nextBoard(landscape);
 
@@ -241,7 +242,7 @@ public class WallpaperTest {
         b_2 homeBoard = home.d_3.a("board");
         float homeX = homeBoard.h_2;
         float centreX = homeX + homeBoard.j_2 / 2;
-        float centreY = com.badlogic.gdx.g.b.c() - (homeBoard.i_2 + homeBoard.k / 2);
+        float centreY = Gdx.graphics.getHeight() - (homeBoard.i_2 + homeBoard.k / 2);
         touch(engine::onTouchEvent, MotionEvent.ACTION_DOWN, centreX, centreY);
         touch(engine::onTouchEvent, MotionEvent.ACTION_MOVE, centreX + 12, centreY + 8);
         touch(engine::onTouchEvent, MotionEvent.ACTION_UP, centreX + 12, centreY + 8);
@@ -255,7 +256,7 @@ public class WallpaperTest {
         View preview = ((android.view.ViewGroup) controller.get().findViewById(R.id.preview)).getChildAt(0);
         b_2 boardActor = board.d_3.a("board");
         float x = boardActor.h_2 + boardActor.j_2 / 2;
-        float y = com.badlogic.gdx.g.b.c() - (boardActor.i_2 + boardActor.k / 2);
+        float y = Gdx.graphics.getHeight() - (boardActor.i_2 + boardActor.k / 2);
         float boardX = boardActor.h_2;
         float boardY = boardActor.i_2;
         b_2 frame = board.d_3.a("board_frame");

@@ -26,7 +26,7 @@ public class h extends Fragment {
                 int width = right - left, height = bottom - top;
                 if (width <= 0 || height <= 0 || app != h.this.app) return;
                 if (!app.isStarted()) app.start(width, height);
-                else if (width != app.b().b() || height != app.b().c()) app.resize(width, height);
+                else if (width != app.getGraphics().getWidth() || height != app.getGraphics().getHeight()) app.resize(width, height);
             }
         });
         view.setOnTouchListener((v, event) -> app.touch(event));

@@ -1,6 +1,7 @@
 // Stand-in for libGDX's Stage (scene2d), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 
 /** A root group acted and drawn each frame; also the input processor for touches. */
@@ -25,7 +26,7 @@ public class h implements InputProcessor {
 
     /** Acts every actor with the frame's delta. */
     public void b() {
-        d_3.act(com.badlogic.gdx.g.b.getDeltaTime());
+        d_3.act(Gdx.graphics.getDeltaTime());
     }
 
     public void a() {
@@ -40,7 +41,7 @@ public class h implements InputProcessor {
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        touched = d_3.hit(x, com.badlogic.gdx.g.b.c() - y);
+        touched = d_3.hit(x, Gdx.graphics.getHeight() - y);
         return touched != null;
     }
 
@@ -64,7 +65,7 @@ public class h implements InputProcessor {
 
     /** The screen point in the touched actor's coordinates. */
     private float[] local(int x, int y) {
-        float[] p = {x, com.badlogic.gdx.g.b.c() - y};
+        float[] p = {x, Gdx.graphics.getHeight() - y};
         for (b_2 a = touched; a != null; a = a.b_3) {
             p[0] -= a.h_2;
             p[1] -= a.i_2;
