@@ -6,9 +6,9 @@ package lt.zenmerel.chesswallpaper;
 public class GameHolder {
 
     static final String TAG = "o";
-    WallpaperThemeStore game;
+    WallpaperThemeStore themeStore;
 
-    public GameHolder(WallpaperThemeStore game) {
-        this.game = game;
+    public GameHolder(WallpaperThemeStore themeStore) {
+        this.themeStore = themeStore;
     }
 }

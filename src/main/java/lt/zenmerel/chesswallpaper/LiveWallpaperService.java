@@ -20,7 +20,7 @@ public class LiveWallpaperService extends WallpaperGame
     private static final String TAG = "l";
     private WallpaperConfig config;
     private boolean isPreview;
-    private GameHolder overlay;
+    private GameHolder holder;
     private Device device;
 
     public LiveWallpaperService(Device device, boolean isPreview, WallpaperConfig config) {
@@ -45,8 +45,7 @@ public class LiveWallpaperService extends WallpaperGame
         super.d();
         Log.i("LiveWallpaperStarter", "resume");
         // A fresh holder and theme store are made on every resume.
-        overlay = new GameHolder(new WallpaperThemeStore(device, null));
-        GameHolder holder = overlay;
+        holder = new GameHolder(new WallpaperThemeStore(device, null));
         // Switches the theme once its display time has passed.
         Date dateThemeChanged = WallpaperThemeStore.getThemeChangeDate();
         boolean themeChangeRequired;
@@ -65,7 +64,7 @@ public class LiveWallpaperService extends WallpaperGame
             Log.v(GameHolder.TAG, "dateThemeChanged: " + dateThemeChanged);
             if (themeChangeRequired) {
                 WallpaperThemeStore.saveLastTheme(
-                        holder.game.getNextTheme(holder.game.getLastTheme().get_id()));
+                        holder.themeStore.getNextTheme(holder.themeStore.getLastTheme().get_id()));
             }
         }
         // Restarting makes the rebuilt screen pick up the new theme.
@@ -78,9 +77,9 @@ public class LiveWallpaperService extends WallpaperGame
     public final void e() {
         Log.i("LiveWallpaperStarter", "dispose");
         super.e();
-        com.badlogic.gdx.o _app = getScreen();
-        if (_app != null) {
-            _app.f();
+        com.badlogic.gdx.o screen = getScreen();
+        if (screen != null) {
+            screen.f();
         }
     }
 
@@ -109,9 +108,9 @@ public class LiveWallpaperService extends WallpaperGame
      * no screen exists yet.
      */
     private void restartScreen() {
-        com.badlogic.gdx.o _app = getScreen();
-        if (_app != null)
-            _app.f();
+        com.badlogic.gdx.o screen = getScreen();
+        if (screen != null)
+            screen.f();
 
         setScreen(new ChessScreen(device, this,  this, this, isPreview));
 

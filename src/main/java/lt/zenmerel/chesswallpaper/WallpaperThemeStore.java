@@ -156,12 +156,12 @@ public class WallpaperThemeStore {
         String id = WallpaperThemeStore.preferences.c("LAST_THEME_ID");
         if (id == null)
             return getDefaultTheme();
-        String str = WallpaperThemeStore.preferences.a("THEME_" + id);
+        String themeJson = WallpaperThemeStore.preferences.a("THEME_" + id);
         // A missing id or empty JSON falls back to the default theme.
-        if (str == null || str.isEmpty())
+        if (themeJson == null || themeJson.isEmpty())
             lastTheme = getDefaultTheme();
         else
-            lastTheme = (WallpaperTheme) deserialize(str, WallpaperTheme.class);
+            lastTheme = (WallpaperTheme) deserialize(themeJson, WallpaperTheme.class);
         return lastTheme;
     }
 
@@ -192,9 +192,8 @@ public class WallpaperThemeStore {
         if (theme.get_id() == null) {
             // Ids are the class name plus a timestamp to the second. Two themes of one class saved
             // in the same second share an id, and the later one overwrites the earlier one's JSON.
-            Calendar c = Calendar.getInstance();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-            String id = theme.getClass().getSimpleName() + "_" + format.format(c.getTime());
+            String id = theme.getClass().getSimpleName() + "_" + format.format(Calendar.getInstance().getTime());
             theme.set_id(id);
             ArrayList<String> themeIds = getConfiguredThemeIds();
             themeIds.add(id);
@@ -209,14 +208,14 @@ public class WallpaperThemeStore {
         }
     }
 
-    public static void deleteTheme(WallpaperTheme theme2delete) {
-        String theme = theme2delete.get_id();
-        preferences.d("BITMAP_THEME_" + theme);
+    public static void deleteTheme(WallpaperTheme theme) {
+        String themeId = theme.get_id();
+        preferences.d("BITMAP_THEME_" + themeId);
         preferences.b();
-        preferences.d("THEME_" + theme);
+        preferences.d("THEME_" + themeId);
         ArrayList<String> themeIds = getConfiguredThemeIds();
         // Removing an id that is not listed changes nothing, and the list is rewritten as it was.
-        themeIds.remove(theme);
+        themeIds.remove(themeId);
         preferences.a("CONFIGURED_THEMES_IDS", serialize(themeIds));
         preferences.b();
     }
@@ -258,12 +257,12 @@ public class WallpaperThemeStore {
         // Must match the pattern in saveThemeChangeDate. A missing or unparseable value gives
         // null.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-        String str = preferences.c("DATE_THEME_CHANGED");
-        if (str == null) {
+        String storedDate = preferences.c("DATE_THEME_CHANGED");
+        if (storedDate == null) {
             return null;
         }
         try {
-            return format.parse(str);
+            return format.parse(storedDate);
         } catch (ParseException e) {
             log(TAG, e.getMessage());
             e.printStackTrace();
@@ -290,41 +289,41 @@ public class WallpaperThemeStore {
         return gsonBuilder.create();
     }
 
-    private static Object deserialize(String str, Class classOfT) {
-        Gson presenter = createSerializer();
-        log(TAG, "Deserializing => " + str);
-        return presenter.fromJson(str, classOfT);
+    private static Object deserialize(String json, Class classOfT) {
+        Gson gson = createSerializer();
+        log(TAG, "Deserializing => " + json);
+        return gson.fromJson(json, classOfT);
     }
 
     private static String serialize(Object object, Class sourceClass) {
-        Gson presenter = createSerializer();
-        String json = presenter.toJson(object, sourceClass);
+        Gson gson = createSerializer();
+        String json = gson.toJson(object, sourceClass);
         log(TAG, "Serializing => " + json);
         return json;
     }
 
     private static String serialize(Object object) {
-        Gson presenter = createSerializer();
-        String json = presenter.toJson(object);
+        Gson gson = createSerializer();
+        String json = gson.toJson(object);
         log(TAG, "Serializing => " + json);
         return json;
     }
 
     private static void removeOutdatedThemes() {
         List<WallpaperTheme> allThemes = loadAllThemes();
-        List<String> themes2delete = new ArrayList<>();
-        themes2delete.add("frame_neon_chess2_green");
-        themes2delete.add("frame_neon_chess2_blue");
-        themes2delete.add("frame_neon_chess2_red");
-        themes2delete.add("frame_neon_chess_black");
-        themes2delete.add("frame_neon_chess_blue");
-        themes2delete.add("frame_neon_chess_red");
-        themes2delete.add("frame_chess_white");
+        List<String> retiredFrames = new ArrayList<>();
+        retiredFrames.add("frame_neon_chess2_green");
+        retiredFrames.add("frame_neon_chess2_blue");
+        retiredFrames.add("frame_neon_chess2_red");
+        retiredFrames.add("frame_neon_chess_black");
+        retiredFrames.add("frame_neon_chess_blue");
+        retiredFrames.add("frame_neon_chess_red");
+        retiredFrames.add("frame_chess_white");
         // deleteTheme changes only preferences, not allThemes, so the loop keeps running over the
         // loaded list.
         for (WallpaperTheme theme : allThemes) {
             String frame = theme.selectedFrame.getImageResourceIcon();
-            if (themes2delete.contains(frame)) {
+            if (retiredFrames.contains(frame)) {
                 log("ChessApplication", "Removing theme " + theme.get_id() + " because it's out of date");
                 deleteTheme(theme);
             }

@@ -17,8 +17,8 @@ public final class CyclingGameProvider extends PgnParser implements GameProvider
         if (index >= gamesSize) {
             index = 0;
         }
-        String game = PgnGames.games[index];
+        String pgn = PgnGames.games[index];
         index++;
-        return PgnParser.parse(game);
+        return PgnParser.parse(pgn);
     }
 }

@@ -16,9 +16,9 @@ public class PgnParser {
      */
     protected static Game parse(String pgn) {
         InputStream inputStream = new ByteArrayInputStream(pgn.getBytes());
-        PgnReader pgnParser = new PgnReader(inputStream, "ds");
+        PgnReader pgnReader = new PgnReader(inputStream, "ds");
         try {
-            return pgnParser.readGame();
+            return pgnReader.readGame();
         } catch (PgnSyntaxException e) {
             e.printStackTrace();
         } catch (IOException e) {

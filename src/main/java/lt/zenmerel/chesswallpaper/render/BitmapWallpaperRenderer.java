@@ -58,13 +58,12 @@ public class BitmapWallpaperRenderer implements WallpaperRenderer {
         int bmp1Height = bmp1.getHeight();
         int bmp2Width = bmp2.getWidth();
         int bmp2Height = bmp2.getHeight();
-        double tmpBmp1Width = bmp1Width, tmpBmp1Height = bmp1Height, tmpBmp2Width = bmp2Width, tmpBmp2Height = bmp2Height;
         Bitmap bmOverlay = Bitmap.createBitmap(bmp1Width, bmp1Height, bmp1.getConfig());
 
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(bmp1, new Matrix(), null);
 
-        canvas.drawBitmap(bmp2, (float) (tmpBmp1Width * 0.5 - tmpBmp2Width * 0.5), (float) (tmpBmp1Height * 0.5 - tmpBmp2Height * 0.5), null);
+        canvas.drawBitmap(bmp2, (float) (bmp1Width * 0.5 - bmp2Width * 0.5), (float) (bmp1Height * 0.5 - bmp2Height * 0.5), null);
         return bmOverlay;
     }
 
@@ -84,17 +83,17 @@ public class BitmapWallpaperRenderer implements WallpaperRenderer {
     public final void render(int width, int height, Runnable onDone) {
         // The frame spans nine tenths of the width, in whole tenths. A width of 1080 gives 9 * 108
         // = 972.
-        int squareSize = 9 * (width / 10);
+        int frameBmpSize = 9 * (width / 10);
         Bitmap bmpBg = loadAsset(activity, this.theme.selectedBackground.getImageResource());
         bmpBg = scaleBitmap(bmpBg, width, height);
 
         Bitmap bmpFrame = loadAsset(activity, this.theme.selectedFrame.getImageResource());
-        bmpFrame = scaleBitmap(bmpFrame, squareSize, squareSize);
+        bmpFrame = scaleBitmap(bmpFrame, frameBmpSize, frameBmpSize);
         float frameSize = this.theme.selectedFrame.getSize();
 
         // The board edge is a multiple of 8, so each of the eight squares gets whole pixels. With
-        // squareSize 972 and a frame size of 1: 972 / 10 = 97.2, truncated to 97, times 8 = 776.
-        int chessBmpSize = 8 * (int) (squareSize / ((theme.selectedFrame.getSize() + 4.0F) * 2.0F));
+        // frameBmpSize 972 and a frame size of 1: 972 / 10 = 97.2, truncated to 97, times 8 = 776.
+        int chessBmpSize = 8 * (int) (frameBmpSize / ((frameSize + 4.0F) * 2.0F));
         Bitmap bmpBoard = loadAsset(activity, theme.selectedBoard.getImageResource());
         Bitmap bmpFigures = loadAsset(activity, "figures_smooth_glow.png");
         bmpBoard = scaleBitmap(bmpBoard, chessBmpSize, chessBmpSize);
@@ -104,7 +103,6 @@ public class BitmapWallpaperRenderer implements WallpaperRenderer {
         Bitmap bmpWallpaperTemp1 = overlay(bmpBg, bmpFrame);
         Bitmap bmpWallpaperTemp2 = overlay(bmpWallpaperTemp1, bmpBoard);
         Bitmap bmpWallpaperFinal = overlay(bmpWallpaperTemp2, bmpFigures);
-        WallpaperTheme theme = this.theme;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmpWallpaperFinal.compress(Bitmap.CompressFormat.PNG, 100, baos);
         String encodedBitmap = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
