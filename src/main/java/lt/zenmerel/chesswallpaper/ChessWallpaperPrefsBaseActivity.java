@@ -69,7 +69,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
     private Button rightButton;
     private WallpaperTheme currentTheme;
 
-    private WallpaperLayoutUtils settings;
+    private WallpaperLayoutUtils layoutUtils;
     /**
      * Set once in onCreate and used to order the two size steps.
      */
@@ -85,7 +85,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_android_preferences_activity_with_constraint_layout);
 
-        settings = new WallpaperLayoutUtils();
+        layoutUtils = new WallpaperLayoutUtils();
 
         prevButton = findViewById(R.id.btnPrev);
         nextButton = findViewById(R.id.btnNext);
@@ -149,7 +149,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                                 gameItems.add(new GameItem(String.valueOf(i), itemTitle));
                             }
                             ListView listView = new ListView(activity);
-                            GameListAdapter arrayAdapter = new GameListAdapter(activity, gameItems,
+                            GameListAdapter gameListAdapter = new GameListAdapter(activity, gameItems,
                                 new GameListAdapter.OnPgnClickListener() {
                                     @Override
                                     public void onPgnClick(String id) {
@@ -177,7 +177,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                                     }
 
                                 });
-                            listView.setAdapter(arrayAdapter);
+                            listView.setAdapter(gameListAdapter);
 
                             com.b.a.a.b.a_2 materialDialogBuilder = new com.b.a.a.b.a_2(activity)
                     .a(com.b.a.a.a.b.a)
@@ -200,18 +200,18 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                             materialDialogBuilder.g();
 
                             // Take the list out of the dialog's ScrollView and put it in the ScrollView's place
-                            ViewParent aParent = listView.getParent();
+                            ViewParent listParent = listView.getParent();
                             // This runs after materialDialogBuilder.g(), when the code expects the
                             // list to have a parent and grandparent. Only when the grandparent is
                             // a ScrollView is the list's parent lifted into the ScrollView's
                             // place, so the list does its own scrolling; otherwise the layout is
                             // left as it is.
-                            ViewParent neParentik = aParent.getParent();
-                            ViewParent grParentik = neParentik.getParent();
-                            if(neParentik instanceof ScrollView) {
-                                ((ViewGroup) neParentik).removeView((View) aParent);
-                                ((ViewGroup) grParentik).removeView((View) neParentik);
-                                ((ViewGroup) grParentik).addView((View) aParent);
+                            ViewParent listGrandparent = listParent.getParent();
+                            ViewParent listGreatGrandparent = listGrandparent.getParent();
+                            if(listGrandparent instanceof ScrollView) {
+                                ((ViewGroup) listGrandparent).removeView((View) listParent);
+                                ((ViewGroup) listGreatGrandparent).removeView((View) listGrandparent);
+                                ((ViewGroup) listGreatGrandparent).addView((View) listParent);
                             }
                         }
 
@@ -224,13 +224,13 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                         // text view. The cast expects a LinearLayout there. If the description
                         // view is missing, the dialog stays open without clickable links.
                         ViewGroup mainLayout = (LinearLayout) textView.getParent().getParent().getParent();
-                        View footerTitle = mainLayout.findViewById(R.id.md_styled_dialog_description);
-                        if (footerTitle == null) {
+                        View descriptionView = mainLayout.findViewById(R.id.md_styled_dialog_description);
+                        if (descriptionView == null) {
                             Log.e(TAG, "Can not add links in 'about' section, can not find textview 'md_styled_dialog_description'");
                             return;
                         }
 
-                        TextView linkedTextView = (TextView) footerTitle;
+                        TextView linkedTextView = (TextView) descriptionView;
                         // Linkify.ALL turns web addresses, e-mail addresses and phone numbers in
                         // the about text into links.
                         Linkify.addLinks(linkedTextView, Linkify.ALL);
@@ -256,22 +256,20 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        final int orientation = newConfig.orientation;
-
         final FragmentManager supportFragmentManager = c();
         // The landscape tag is checked before the portrait tag. Either size fragment found is put
         // through the two transactions. From N on they are committed separately; before N they are
         // chained in one.
-        Fragment portraitFragment = supportFragmentManager.a(ConfigureSizeFragment.TAG_LANDSCAPE);
-        if(portraitFragment == null) {
-            portraitFragment = supportFragmentManager.a(ConfigureSizeFragment.TAG_PORTRAIT);
+        Fragment sizeFragment = supportFragmentManager.a(ConfigureSizeFragment.TAG_LANDSCAPE);
+        if(sizeFragment == null) {
+            sizeFragment = supportFragmentManager.a(ConfigureSizeFragment.TAG_PORTRAIT);
         }
-        if(portraitFragment != null) {
+        if(sizeFragment != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                supportFragmentManager.a().b(portraitFragment).e();
-                supportFragmentManager.a().c(portraitFragment).e();
+                supportFragmentManager.a().b(sizeFragment).e();
+                supportFragmentManager.a().c(sizeFragment).e();
             } else {
-                supportFragmentManager.a().b(portraitFragment).c(portraitFragment).c();
+                supportFragmentManager.a().b(sizeFragment).c(sizeFragment).c();
             }
         }
 
@@ -314,34 +312,34 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                     (float)Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
         
-        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) previewPhoneFrame.getLayoutParams();
-        final ConstraintLayout.LayoutParams preview = (ConstraintLayout.LayoutParams) this.preview.getLayoutParams();
-        final android.support.constraint.b constraints2 = new android.support.constraint.b();
-        constraints2.a((ConstraintLayout)previewBackground);
-        final android.support.constraint.b constraints = new android.support.constraint.b();
-        constraints.a((ConstraintLayout)previewPhoneFrame);
+        final ConstraintLayout.LayoutParams phoneFrameParams = (ConstraintLayout.LayoutParams) previewPhoneFrame.getLayoutParams();
+        final ConstraintLayout.LayoutParams previewParams = (ConstraintLayout.LayoutParams) this.preview.getLayoutParams();
+        final android.support.constraint.b backgroundConstraints = new android.support.constraint.b();
+        backgroundConstraints.a((ConstraintLayout)previewBackground);
+        final android.support.constraint.b phoneFrameConstraints = new android.support.constraint.b();
+        phoneFrameConstraints.a((ConstraintLayout)previewPhoneFrame);
         if(screenOrientation == Device.Orientation.PORTRAIT && newOrientation == Device.Orientation.PORTRAIT) {
             if (aspect <= 1f) {
-                constraints2.b(ViewGroup.LayoutParams.WRAP_CONTENT);
-                constraints2.a(ConstraintLayout.LayoutParams.PARENT_ID);
+                backgroundConstraints.b(ViewGroup.LayoutParams.WRAP_CONTENT);
+                backgroundConstraints.a(ConstraintLayout.LayoutParams.PARENT_ID);
             } else {
-                constraints2.b(ConstraintLayout.LayoutParams.PARENT_ID);
-                constraints2.a(ViewGroup.LayoutParams.WRAP_CONTENT);
+                backgroundConstraints.b(ConstraintLayout.LayoutParams.PARENT_ID);
+                backgroundConstraints.a(ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else if (screenOrientation == Device.Orientation.PORTRAIT && newOrientation == Device.Orientation.LANDSCAPE) {
             if (aspect <= 1f) {
-                constraints2.b(ViewGroup.LayoutParams.WRAP_CONTENT);
-                constraints2.a(ConstraintLayout.LayoutParams.PARENT_ID);
+                backgroundConstraints.b(ViewGroup.LayoutParams.WRAP_CONTENT);
+                backgroundConstraints.a(ConstraintLayout.LayoutParams.PARENT_ID);
             } else {
-                constraints2.b(ConstraintLayout.LayoutParams.PARENT_ID);
-                constraints2.a(ViewGroup.LayoutParams.WRAP_CONTENT);
+                backgroundConstraints.b(ConstraintLayout.LayoutParams.PARENT_ID);
+                backgroundConstraints.a(ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else if (screenOrientation == Device.Orientation.LANDSCAPE && newOrientation == Device.Orientation.PORTRAIT) {
-            constraints2.b(ViewGroup.LayoutParams.WRAP_CONTENT);
-            constraints2.a(ConstraintLayout.LayoutParams.PARENT_ID);
+            backgroundConstraints.b(ViewGroup.LayoutParams.WRAP_CONTENT);
+            backgroundConstraints.a(ConstraintLayout.LayoutParams.PARENT_ID);
         } else if (screenOrientation == Device.Orientation.LANDSCAPE && newOrientation == Device.Orientation.LANDSCAPE) {
-            constraints2.b(ViewGroup.LayoutParams.WRAP_CONTENT);
-            constraints2.a(ConstraintLayout.LayoutParams.PARENT_ID);
+            backgroundConstraints.b(ViewGroup.LayoutParams.WRAP_CONTENT);
+            backgroundConstraints.a(ConstraintLayout.LayoutParams.PARENT_ID);
 
         } else if (newOrientation != null) {
             Log.wtf(TAG, "setupPreview -> unexpected orientation");
@@ -350,12 +348,12 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         // The aspect is passed as a string such as "0.5625". The constraint sets are only applied
         // when an orientation was known.
         if(aspect != -1f) {
-            constraints.a(this.preview.getId(), String.valueOf(aspect));
-            previewPhoneFrame.setLayoutParams(layoutParams);
-            this.preview.setLayoutParams(preview);
-            constraints.b((ConstraintLayout)previewPhoneFrame);
+            phoneFrameConstraints.a(this.preview.getId(), String.valueOf(aspect));
+            previewPhoneFrame.setLayoutParams(phoneFrameParams);
+            this.preview.setLayoutParams(previewParams);
+            phoneFrameConstraints.b((ConstraintLayout)previewPhoneFrame);
 
-            constraints2.b((ConstraintLayout)previewBackground);
+            backgroundConstraints.b((ConstraintLayout)previewBackground);
         }
 
         // Replace the preview fragment so it is recreated with the new layout
@@ -514,15 +512,15 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         // fonts to colours, colours to the first size step. The first size step leads to the
         // inverted size step, and that one leads to finish. The names compared here are the same
         // strings each show method passes along with its transaction.
-        final FragmentManager SupportFragmentManager = c();
-        final int backStackEntryCount = SupportFragmentManager.e();
+        final FragmentManager fragmentManager = c();
+        final int backStackEntryCount = fragmentManager.e();
         String backStackEntryTagName = null;
         // An empty back stack means only a root screen is showing. That root is the theme picker
         // (first run) or the theme list, since neither of them is pushed on first display.
         if(backStackEntryCount == 0) {
             Log.d(TAG, "onBackStackChanged() -> getBackStackEntryCount() = 0");
-            Fragment themePickerFragment = SupportFragmentManager.a(ThemePickerFragment.class.getSimpleName());
-            Fragment themeListFragment = SupportFragmentManager.a(ThemeListFragment.class.getSimpleName());
+            Fragment themePickerFragment = fragmentManager.a(ThemePickerFragment.class.getSimpleName());
+            Fragment themeListFragment = fragmentManager.a(ThemeListFragment.class.getSimpleName());
             if(themePickerFragment != null && themePickerFragment.j()) {
                 Log.v(TAG, "onBackStackChanged() -> onMoveTo1ThemePick");
                 setupSettingsButtons();
@@ -534,7 +532,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
             }
             return;
         } else {
-            backStackEntryTagName = SupportFragmentManager.a(backStackEntryCount - 1).g();
+            backStackEntryTagName = fragmentManager.a(backStackEntryCount - 1).g();
             Log.v(TAG, "onBackStackChanged() -> " + backStackEntryTagName);
         }
         if(ThemeListFragment.class.getSimpleName().equals(backStackEntryTagName)) {
@@ -630,10 +628,10 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
             return;
         }
 
-        ThemePickerFragment settingsFragment = ThemePickerFragment.newInstance();
+        ThemePickerFragment themePickerFragment = ThemePickerFragment.newInstance();
         FragmentTransaction transaction = fragmentManager.a();
         transaction.a();
-        transaction.a(R.id.settingsFrame, settingsFragment, ThemePickerFragment.class.getSimpleName());
+        transaction.a(R.id.settingsFrame, themePickerFragment, ThemePickerFragment.class.getSimpleName());
         if(useBackstack) {
             transaction.a(ThemePickerFragment.class.getSimpleName());
         }
@@ -805,7 +803,6 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                 // Add new configs button
 
                 // Go to theme picker
-                WallpaperThemeStore themeStore = ChessWallpaperPrefsBaseActivity.this.themeStore;
                 // At most 10 configured themes. At 10 a toast is shown and the picker is not
                 // opened.
                 if(WallpaperThemeStore.getConfiguredThemeIds().size() >= 10) {
@@ -931,18 +928,17 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         Log.v(TAG, "finishThemeConfig -> Width x Height " + Gdx.graphics.getWidth() + " " + Gdx.graphics.getHeight());
         Log.v(TAG, "finishThemeConfig -> BackBufferWidth x BackBufferHeight " + Gdx.graphics.getBackBufferWidth() + " " + Gdx.graphics.getBackBufferHeight());
 
-        WallpaperRenderer wr;
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
-            wr = new BitmapWallpaperRenderer(this.preview.getChildAt(0), this, themeStore, currentTheme);
+        WallpaperRenderer renderer;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            renderer = new BitmapWallpaperRenderer(this.preview.getChildAt(0), this, themeStore, currentTheme);
         } else {
-            wr = new BitmapWallpaperRenderer(this.preview.getChildAt(0), this, themeStore, currentTheme);
+            renderer = new BitmapWallpaperRenderer(this.preview.getChildAt(0), this, themeStore, currentTheme);
         }
 
         final Runnable successCallback = new Runnable() {
             @Override
             public void run() {
-                final FragmentManager manager = c();
-                manager.d();
+                c().d();
 
                 showOverviewFragment();
                 setupThemeListButtons();
@@ -957,7 +953,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         // 960x960. On success, the callback returns to the theme list, drops overrideOrientation
         // and rebuilds the preview in the device orientation.
         int screenDim = Math.max(detectedDevice.getWidth(), detectedDevice.getHeight());
-        wr.render(screenDim / 2, screenDim / 2, successCallback);
+        renderer.render(screenDim / 2, screenDim / 2, successCallback);
     }
 
     /**

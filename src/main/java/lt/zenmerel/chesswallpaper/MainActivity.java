@@ -87,24 +87,24 @@ public class MainActivity extends ChessWallpaperPrefsBaseActivity {
                             // Relies on the dialog having already placed textView two levels
                             // inside a ScrollView whose parent is a LinearLayout. Any other layout
                             // breaks the cast below.
-                            ViewParent parent = textView.getParent();
-                            ViewParent parent1 = parent.getParent();
-                            ViewParent parent1Parent1 = parent1.getParent();
-                            View mdStyledDialogDescription = ((LinearLayout)parent1Parent1).findViewById(R.id.md_styled_dialog_description);
+                            ViewParent textParent = textView.getParent();
+                            ViewParent textGrandparent = textParent.getParent();
+                            ViewParent textGreatGrandparent = textGrandparent.getParent();
+                            View mdStyledDialogDescription = ((LinearLayout)textGreatGrandparent).findViewById(R.id.md_styled_dialog_description);
                             // A missing description view is only logged. The dialog still shows,
                             // just without clickable links.
                             if (mdStyledDialogDescription == null)
                                 Log.e(TAG2, "Can not add links in 'about' section, can not find textview 'md_styled_dialog_description'");
                             else {
-                                TextView aboutLicense = (TextView) mdStyledDialogDescription;
-                                Linkify.addLinks(aboutLicense, Linkify.ALL);
-                                aboutLicense.setClickable(true);
+                                TextView descriptionView = (TextView) mdStyledDialogDescription;
+                                Linkify.addLinks(descriptionView, Linkify.ALL);
+                                descriptionView.setClickable(true);
                             }
                             // Move the custom view's container out of the scroll view
-                            if (parent1 instanceof ScrollView) {
-                                ViewGroup toRemove = (ViewGroup) parent1;
-                                ViewGroup toChange = (ViewGroup) parent1Parent1;
-                                View toAdd = (View) parent;
+                            if (textGrandparent instanceof ScrollView) {
+                                ViewGroup toRemove = (ViewGroup) textGrandparent;
+                                ViewGroup toChange = (ViewGroup) textGreatGrandparent;
+                                View toAdd = (View) textParent;
 
                                 // Order matters: a view that has a parent cannot be added
                                 // elsewhere. So the container leaves the ScrollView before it is

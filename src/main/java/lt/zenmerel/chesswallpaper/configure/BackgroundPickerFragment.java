@@ -49,7 +49,7 @@ public class BackgroundPickerFragment extends Fragment {
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment__2_pick_background, container, false);
-        GridView backgroundsGridView = (GridView) view.findViewById(R.id.gvBackgrounds);
+        GridView backgroundsGridView = view.findViewById(R.id.gvBackgrounds);
         List<ImageItem> imageItems = new ArrayList<>();
         for (WallpaperTheme.Background background : backgrounds) {
             // The label is the same for every item. The icon resource id is passed as a decimal

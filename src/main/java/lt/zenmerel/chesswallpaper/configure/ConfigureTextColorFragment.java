@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.graphics.ColorUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -141,12 +140,11 @@ public class ConfigureTextColorFragment extends Fragment {
      * Opens a color picker for one row. The target decides which holder and labels the confirmed
      * color updates.
      */
-    private void bindColorClick(View iv, final int target, final ColorHolder colorHolder) {
-        iv.setOnClickListener(new View.OnClickListener() {
+    private void bindColorClick(View row, final int target, final ColorHolder colorHolder) {
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentActivity activity = getActivity();
-                final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
+                final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getActivity());
 
                 builder.setTitle("Choose color");
                 // The picker starts from the stored color made opaque, matching what the labels
@@ -165,8 +163,8 @@ public class ConfigureTextColorFragment extends Fragment {
                 OnColorSelectedListener colorSelectedLogger = new OnColorSelectedListener() {
 
                     @Override
-                    public void onColorSelected(int _color) {
-                        Log.v(TAG, "onColorSelected: 0x" + Integer.toHexString(_color));
+                    public void onColorSelected(int color) {
+                        Log.v(TAG, "onColorSelected: 0x" + Integer.toHexString(color));
                     }
                 };
                 builder.setOnColorSelectedListener(colorSelectedLogger);

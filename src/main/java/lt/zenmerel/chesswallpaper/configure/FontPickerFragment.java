@@ -49,15 +49,15 @@ public class FontPickerFragment extends Fragment {
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment__4_configure_font, container, false);
-        ListView fontNamesList = (ListView) view.findViewById(R.id.lvFontSelection);
+        ListView fontNamesList = view.findViewById(R.id.lvFontSelection);
 
-        List<FontItem> imageItems = new ArrayList<>();
-        for (WallpaperTheme.Font Font : fonts) {
+        List<FontItem> fontItems = new ArrayList<>();
+        for (WallpaperTheme.Font font : fonts) {
             // One row per font, in the same order as fonts, so the adapter's positions match the
             // list.
-            imageItems.add(new FontItem(Font.getName(), Font.getImageResource()));
+            fontItems.add(new FontItem(font.getName(), font.getImageResource()));
         }
-        final FontListAdapter adapter = new FontListAdapter(e(), imageItems, fonts);
+        final FontListAdapter adapter = new FontListAdapter(e(), fontItems, fonts);
         fontNamesList.setAdapter(adapter);
 
         fontNamesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

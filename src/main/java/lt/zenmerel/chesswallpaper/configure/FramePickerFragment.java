@@ -49,18 +49,18 @@ public class FramePickerFragment extends Fragment {
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment__3_pick_frame, container, false);
-        GridView backgroundsGridView = (GridView) view.findViewById(R.id.gvFrames);
+        GridView framesGridView = view.findViewById(R.id.gvFrames);
 
         List<ImageItem> imageItems = new ArrayList<>();
-        for (WallpaperTheme.Frame background : frames) {
+        for (WallpaperTheme.Frame frame : frames) {
             // The label is the same for every item. The icon resource id is passed as a decimal
             // string.
-            imageItems.add(new ImageItem("labas", "" + background.getImageResourceIcon()));
+            imageItems.add(new ImageItem("labas", "" + frame.getImageResourceIcon()));
         }
         final ImageListAdapter adapter = new ImageListAdapter(e(), imageItems, frames);
-        backgroundsGridView.setAdapter(adapter);
+        framesGridView.setAdapter(adapter);
 
-        backgroundsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        framesGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

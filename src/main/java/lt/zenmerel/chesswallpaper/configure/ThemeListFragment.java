@@ -58,7 +58,7 @@ public class ThemeListFragment extends Fragment implements ThemeListener {
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_settings_overview, container, false);
-        themeListView = (ListView) view.findViewById(R.id.lvConfiguredThemes);
+        themeListView = view.findViewById(R.id.lvConfiguredThemes);
         final AndroidPreferences prefs = new AndroidPreferences(f().getSharedPreferences(PrefsVersion.VERSION_1.prefsName, Context.MODE_PRIVATE));
         final WallpaperThemeStore themeStore = new WallpaperThemeStore(DeviceDetector.detectDevice(e()), prefs);
         // Themes come from the static loadAllThemes. The themeStore instance is only handed to the

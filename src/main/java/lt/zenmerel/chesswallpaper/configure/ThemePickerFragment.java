@@ -56,11 +56,11 @@ public class ThemePickerFragment extends Fragment {
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment__1_pick_theme, container, false);
-        blueView = (ImageView) view.findViewById(R.id.ivThemeBlue);
-        brownView = (ImageView) view.findViewById(R.id.ivThemeBrown);
-        pinkView = (ImageView) view.findViewById(R.id.ivThemePink);
-        blackView = (ImageView) view.findViewById(R.id.ivThemeBlack);
-        saladView = (ImageView) view.findViewById(R.id.ivThemeSalad);
+        blueView = view.findViewById(R.id.ivThemeBlue);
+        brownView = view.findViewById(R.id.ivThemeBrown);
+        pinkView = view.findViewById(R.id.ivThemePink);
+        blackView = view.findViewById(R.id.ivThemeBlack);
+        saladView = view.findViewById(R.id.ivThemeSalad);
 
         final AndroidPreferences prefs = new AndroidPreferences(f().getSharedPreferences(PrefsVersion.VERSION_1.prefsName, Context.MODE_PRIVATE));
         final WallpaperThemeStore themeStore = new WallpaperThemeStore(DeviceDetector.detectDevice(e()), prefs);

@@ -2,13 +2,13 @@ package lt.zenmerel.chesswallpaper.ui.games;
 
 public final class GameItem {
 	String title;
-	String pgnPath;
+	String gameId;
 
 	/**
-	 * The arguments take the path first, then the title, which is the reverse of the field order.
+	 * The arguments take the id first, then the title, which is the reverse of the field order.
 	 */
-	public GameItem(String pgnPath, String title) {
-		this.pgnPath = pgnPath;
+	public GameItem(String gameId, String title) {
+		this.gameId = gameId;
 		this.title = title;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import lt.zenmerel.chesswallpaper.R;
 
 /**
- * Shows one game title per row, plus a button that reports that game's PGN path.
+ * Shows one game title per row, plus a button that reports that game's id.
  */
 public final class GameListAdapter extends BaseAdapter {
 
@@ -23,10 +23,10 @@ public final class GameListAdapter extends BaseAdapter {
 	OnPgnClickListener listener;
 
 	/**
-	 * Receives the pgnPath of the row whose button was clicked.
+	 * Receives the gameId of the row whose button was clicked.
 	 */
 	public interface OnPgnClickListener {
-		void onPgnClick(String gamePath);
+		void onPgnClick(String gameId);
 	}
 
 	public GameListAdapter(final Context context, List<GameItem> games, OnPgnClickListener listener) {
@@ -58,8 +58,8 @@ public final class GameListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new GameViewHolder();
 			view = this.inflater.inflate(R.layout.item_game_in_games_list, parent, false);
-			holder.header = (TextView) view.findViewById(R.id.tvGameHeader);
-			holder.pgnButton = (ImageView) view.findViewById(R.id.ivPgn);
+			holder.header = view.findViewById(R.id.tvGameHeader);
+			holder.pgnButton = view.findViewById(R.id.ivPgn);
 			view.setTag(holder);
 		} else {
 			view = convertView;
@@ -68,11 +68,11 @@ public final class GameListAdapter extends BaseAdapter {
 
 		holder.header.setText(games.get(position).title);
 		// The listener is replaced on every bind so a recycled row reports its current game. The
-		// path is read from games at click time using the bound position.
+		// id is read from games at click time using the bound position.
 		holder.pgnButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onPgnClick(games.get(position).pgnPath);
+				listener.onPgnClick(games.get(position).gameId);
 			}
 		});
 		return view;

@@ -56,7 +56,7 @@ public final class FontListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new FontViewHolder();
 			view = this.inflater.inflate(R.layout.item_font_select, parent, false);
-			holder.label = (TextView) view.findViewById(R.id.tvFontSelect);
+			holder.label = view.findViewById(R.id.tvFontSelect);
 			view.setTag(holder);
 		} else {
 			view = convertView;

@@ -55,7 +55,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ImageViewHolder();
 			view = this.inflater.inflate(R.layout.listview_with_text_image, parent, false);
-			holder.image = (ImageView) view.findViewById(R.id.imageView);
+			holder.image = view.findViewById(R.id.imageView);
 			view.setTag(holder);
 		} else {
 			view = convertView;

@@ -28,7 +28,7 @@ import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
 public class ConfiguredThemeAdapter extends BaseAdapter {
     private static final String logTag = "b";
 
-    private ThemeListener repository;
+    private ThemeListener themeListener;
     private ArrayList<Serializable> entries;
     private LayoutInflater inflater;
     private List<ConfiguredTheme> themes;
@@ -36,10 +36,10 @@ public class ConfiguredThemeAdapter extends BaseAdapter {
     private WallpaperThemeStore store;
 
     public ConfiguredThemeAdapter(final Context context, WallpaperThemeStore store, List<ConfiguredTheme> themes,
-                                  ThemeListener repository) {
+                                  ThemeListener themeListener) {
         this.store = store;
         this.context = context;
-        this.repository = repository;
+        this.themeListener = themeListener;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.themes = themes;
         this.entries = null;
@@ -77,8 +77,8 @@ public class ConfiguredThemeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ConfiguredThemeViewHolder();
             view = this.inflater.inflate(R.layout.item_configured_theme, parent, false);
-            holder.preview = (ImageView) view.findViewById(R.id.ivConfiguredTheme);
-            holder.actions = (ImageView) view.findViewById(R.id.ivConfiguredThemeActions);
+            holder.preview = view.findViewById(R.id.ivConfiguredTheme);
+            holder.actions = view.findViewById(R.id.ivConfiguredThemeActions);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -117,7 +117,7 @@ public class ConfiguredThemeAdapter extends BaseAdapter {
                                 Log.v(logTag, "onNegative " + theme.get_id());
                                 // Hands the theme to the listener, then invalidates the list so
                                 // every row rebinds from the current themes.
-                                repository.onThemeSelected(theme);
+                                themeListener.onThemeSelected(theme);
                                 notifyDataSetInvalidated();
                             }
                         }).
