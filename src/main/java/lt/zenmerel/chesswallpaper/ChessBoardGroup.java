@@ -35,7 +35,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     protected WallpaperThemeStore themeStore;
     protected WallpaperLayoutUtils layoutHelper = new WallpaperLayoutUtils();
     boolean disposed;
-    GameLoop readyNotifier = new GameLoop(this);
+    GameLoop gameLoop = new GameLoop(this);
     /**
      * The stage's root group, which holds every actor of the board.
      */
@@ -66,8 +66,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             theme = themeStore.getLastTheme();
 
             // background
-            String imageResourceBackgr = theme.selectedBackground.getImageResource();
-            final m wpTexture = assets.a(imageResourceBackgr,
+            final m wpTexture = assets.a(theme.selectedBackground.getImageResource(),
                     m.class);
             com.badlogic.gdx.e.a.b.c background = new com.badlogic.gdx.e.a.b.c(wpTexture);
             background.a(0, 0, Gdx.graphics.getWidth(),
@@ -93,50 +92,49 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
             // Board geometry in scaled units: the saved position and the square size are both
             // multiplied by scale, and square width equals square height.
-            j boardPositionr = new j();
-            boardPositionr.c = boardPosition.x * scale;
-            boardPositionr.d = boardPosition.y * scale;
-            boardPositionr.e = theme.selectedBoard.getSquareSize(
+            j squareRect = new j();
+            squareRect.c = boardPosition.x * scale;
+            squareRect.d = boardPosition.y * scale;
+            squareRect.e = theme.selectedBoard.getSquareSize(
                     ChessBoardGroup.getOrientation()) * scale;
-            boardPositionr.f = theme.selectedBoard.getSquareSize(
+            squareRect.f = theme.selectedBoard.getSquareSize(
                     ChessBoardGroup.getOrientation()) * scale;
 
             // frame
-            String imageResourceFrame = theme.selectedFrame.getImageResource();
-            m frameTexture = assets.a(imageResourceFrame,
+            m frameTexture = assets.a(theme.selectedFrame.getImageResource(),
                     m.class);
-            com.badlogic.gdx.e.a.b.c frameActorr = new com.badlogic.gdx.e.a.b.c(frameTexture);
-            frameActorr.d = "board_frame";
+            com.badlogic.gdx.e.a.b.c frameImage = new com.badlogic.gdx.e.a.b.c(frameTexture);
+            frameImage.d = "board_frame";
             // Frame border in whole pixels, e.g. square 40, frame size 0.5, scale 2 gives 40, so
             // the frame starts 40 left of and below the board and is 8*80 + 2*40 = 720 wide.
             int frameWidth = (int) (theme.selectedBoard.getSquareSize(
                     ChessBoardGroup.getOrientation())
                     * theme.selectedFrame.getSize() * scale);
-            frameActorr.a(
-                    boardPositionr.c - frameWidth,
-                    boardPositionr.d - frameWidth,
-                    boardPositionr.e * 8.0f + frameWidth * 2,
-                    boardPositionr.e * 8.0f + frameWidth * 2);
-            frameActorr.a(1);
-            a(frameActorr);
+            frameImage.a(
+                    squareRect.c - frameWidth,
+                    squareRect.d - frameWidth,
+                    squareRect.e * 8.0f + frameWidth * 2,
+                    squareRect.e * 8.0f + frameWidth * 2);
+            frameImage.a(1);
+            a(frameImage);
 
             final m textureBoard = assets.a(
                     theme.selectedBoard.getImageResource(), m.class);
             com.badlogic.gdx.e.a.b.c boardImage = new com.badlogic.gdx.e.a.b.c(textureBoard);
             boardImage.d = "board";
-            boardImage.a(boardPositionr.c, boardPositionr.d,
-                    boardPositionr.e * 8.0f, boardPositionr.e * 8.0f);
+            boardImage.a(squareRect.c, squareRect.d,
+                    squareRect.e * 8.0f, squareRect.e * 8.0f);
             boardImage.a(2);
             a(boardImage);
 
             // The handler is 100 larger than the board on every side, e.g. a 640-wide board gives
             // an 840-wide handler, so a drag can begin just outside the board.
-            b_2 boardHandlerr = new b_2();
-            boardHandlerr.d = "board_handler";
-            boardHandlerr.a(boardPositionr.c - 100, boardPositionr.d - 100,
-                    boardPositionr.e * 8 + 200, boardPositionr.e * 8 + 200);
+            b_2 handlerActor = new b_2();
+            handlerActor.d = "board_handler";
+            handlerActor.a(squareRect.c - 100, squareRect.d - 100,
+                    squareRect.e * 8 + 200, squareRect.e * 8 + 200);
 
-            a(boardHandlerr);
+            a(handlerActor);
 
             layoutSquares();
 
@@ -181,16 +179,16 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
                         // The position is stored unscaled and truncated to int, which matches how
                         // it is multiplied by scale when rebuilt.
-                        Point boardPositionr = new Point(
+                        Point newPosition = new Point(
                                 (int) (boardActor.h_2 / scale),
                                 (int) (boardActor.i_2 / scale));
 
                         // Only the position for the current orientation is changed; the other
                         // orientation keeps its saved position.
                         if (ChessBoardGroup.getOrientation() == Device.Orientation.PORTRAIT) {
-                            theme.selectedPositionPortrait = (boardPositionr);
+                            theme.selectedPositionPortrait = (newPosition);
                         } else {
-                            theme.selectedPositionLandscape = (boardPositionr);
+                            theme.selectedPositionLandscape = (newPosition);
                         }
 
                         WallpaperThemeStore.saveTheme(theme);
@@ -229,37 +227,37 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             boardPosition = theme.selectedPositionLandscape;
         }
 
-        j boardPositionr = new j();
-        boardPositionr.c = (boardPosition.x * scale);
-        boardPositionr.d = (boardPosition.y * scale);
-        boardPositionr.e = (theme.selectedBoard.getSquareSize(
+        j squareRect = new j();
+        squareRect.c = (boardPosition.x * scale);
+        squareRect.d = (boardPosition.y * scale);
+        squareRect.e = (theme.selectedBoard.getSquareSize(
                 ChessBoardGroup.getOrientation()) * scale);
-        boardPositionr.f = (theme.selectedBoard.getSquareSize(
+        squareRect.f = (theme.selectedBoard.getSquareSize(
                 ChessBoardGroup.getOrientation()) * scale);
 
-        Gdx.app.log(TAG, "Board square value " + boardPositionr.e + " x "
-                + boardPositionr.f);
+        Gdx.app.log(TAG, "Board square value " + squareRect.e + " x "
+                + squareRect.f);
         Gdx.app.log(TAG,
                 "Board position x:" + boardPosition.x + " y: " + boardPosition.y);
 
         // The colour flips after every square and again after every row; 8 flips per row is even,
         // so the extra flip makes each row start with the other colour.
-        for (int i = 0, squareIndex = 0; i < 8; i++, color = color == b.b ? b.c
+        for (int row = 0, squareIndex = 0; row < 8; row++, color = color == b.b ? b.c
                 : b.b) {
-            for (int j = 0; j < 8; j++, color = color == b.b ? b.c
+            for (int column = 0; column < 8; column++, color = color == b.b ? b.c
                     : b.b) {
-                FilledCircleActor square = new FilledCircleActor(boardPositionr.c,
-                        boardPositionr.d, boardPositionr.e, color);
+                FilledCircleActor square = new FilledCircleActor(squareRect.c,
+                        squareRect.d, squareRect.e, color);
                 square.a(1);
 
                 // Index is row * 8 + column, with index 0 at the saved board position and rows
                 // going up by one square, e.g. row 1, column 2 is index 10.
-                squarePositions.put(squareIndex++, new j(boardPositionr));
-                boardPositionr.c += boardPositionr.e;
+                squarePositions.put(squareIndex++, new j(squareRect));
+                squareRect.c += squareRect.e;
             }
             // next row starts at the left edge again
-            boardPositionr.c = boardPosition.x * scale;
-            boardPositionr.d += boardPositionr.e;
+            squareRect.c = boardPosition.x * scale;
+            squareRect.d += squareRect.e;
         }
     }
 
@@ -324,11 +322,11 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         // Black name sits above the frame, e.g. y 100, square 40, frame 0.5 gives 100 + 320 + 4 +
         // 20 = 444 before scaling; int truncation makes 0.1 of a square round down.
         int boardTop = selectedPosition.y + squareSize * 8;
-        Point thirdPosition = new Point(
+        Point blackLabelPos = new Point(
                 (int) ((selectedPosition.x + squareSize * 3) * WallpaperLayoutUtils.getScaleFactor(device)),
                 (int) ((boardTop + (int) (squareSize * 0.1) + frameSize) * WallpaperLayoutUtils.getScaleFactor(device)));
 
-        blackLabel.a(thirdPosition.x, thirdPosition.y);
+        blackLabel.a(blackLabelPos.x, blackLabelPos.y);
 
         // Each pass lowers the font scale by 0.1 and rebuilds the label; the loop stops when the
         // check fails or at 0.4 or less, e.g. from 1.75 it runs at most 14 times, ending near
@@ -342,7 +340,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             blackLabel = new d(blackName, new d.a_2(blackNameFont,
                     colorBlackName));
             blackLabel.d = ("metadata_black");
-            blackLabel.a(thirdPosition.x, thirdPosition.y);
+            blackLabel.a(blackLabelPos.x, blackLabelPos.y);
 
             if (fontScale <= 0.4f)
                 break;
@@ -364,10 +362,10 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         selectedPosition = WallpaperLayoutUtils.getSelectedPosition(theme);
         squareSize = theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation());
         frameSize = squareSize * theme.selectedFrame.getSize();
-        Point thirdSquarePoint = new Point(
+        Point whiteLabelPos = new Point(
                 (int) ((selectedPosition.x + squareSize) * WallpaperLayoutUtils.getScaleFactor(device)),
                 (int) ((selectedPosition.y - frameSize) * WallpaperLayoutUtils.getScaleFactor(device)));
-        whiteLabel.a(thirdSquarePoint.x, thirdSquarePoint.y
+        whiteLabel.a(whiteLabelPos.x, whiteLabelPos.y
                 - whiteLabel.k);
 
         while (whiteLabel.d() >= Gdx.graphics.getWidth()
@@ -380,7 +378,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                     colorWhiteName));
             whiteLabel.d = ("metadata_white");
 
-            whiteLabel.a(thirdSquarePoint.x, thirdSquarePoint.y
+            whiteLabel.a(whiteLabelPos.x, whiteLabelPos.y
                     - whiteLabel.k);
 
             if (fontScale <= 0.4f)
@@ -388,15 +386,15 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         }
 
         // Other info
-        com.badlogic.gdx.graphics.g2d.b otherNameFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+        com.badlogic.gdx.graphics.g2d.b otherInfoFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
                 Gdx.files.internal(fontName + ".png"), false);
         // The extra info uses 0.6 of the name scale and is placed at the board's top edge, turned
         // 45 degrees.
         fontScale = ChessBoardGroup.getTextScale() * 0.6F * scale;
 
-        otherNameFont.a.a(fontScale, fontScale);
+        otherInfoFont.a.a(fontScale, fontScale);
         d otherLabel = new d(otherInfo,
-                new d.a_2(otherNameFont, colorOtherInfo));
+                new d.a_2(otherInfoFont, colorOtherInfo));
 
         otherLabel.d = "metadata";
         d_3.a("board_frame");
@@ -453,8 +451,6 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
         b_2 boardActor = d_3
                 .a("board");
-        b_2 frameActor = d_3
-                .a("board_frame");
         int squareSize = (int) (theme.selectedBoard
                 .getSquareSize(ChessBoardGroup.getOrientation()) * scale);
         boardLayout = new EdgePointGenerator(
@@ -467,11 +463,11 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         if ((d_3.a("sqi-1") == null)
                 && (d_3.a("sqi0") == null)) {
             boolean boardIsReady = true;
-            Iterator actors = d_3.s
+            Iterator<b_2> actors = d_3.s
                     .iterator();
 
             while (actors.hasNext()) {
-                b_2 actor = (b_2) actors.next();
+                b_2 actor = actors.next();
                 if ((actor.d != null)
                         && (actor.d.startsWith("sqi"))) {
                     // figures exists on board and not yet in start position
@@ -485,8 +481,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 Position position = game.getGame().position;
 
                 for (int i = 0; i < 64; i++) {
-                    int square = position.getPiece(i);
-                    if (square != 0) {
+                    int pieceType = position.getPiece(i);
+                    if (pieceType != 0) {
                         long mask = Position.squareMask(i);
                         int colour;
 
@@ -504,32 +500,32 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
                         // Piece codes 1 to 6 pick knight, bishop, rook, queen, pawn and king
                         // images.
-                        if (square == 5) {
+                        if (pieceType == 5) {
                             resourceName = "figure_black_pawn.png";
                             if (colour == 0) {
                                 resourceName = "figure_white_pawn.png";
                             }
-                        } else if (square == 2) {
+                        } else if (pieceType == 2) {
                             resourceName = "figure_black_bishop.png";
                             if (colour == 0) {
                                 resourceName = "figure_white_bishop.png";
                             }
-                        } else if (square == 1) {
+                        } else if (pieceType == 1) {
                             resourceName = "figure_black_knight.png";
                             if (colour == 0) {
                                 resourceName = "figure_white_knight.png";
                             }
-                        } else if (square == 3) {
+                        } else if (pieceType == 3) {
                             resourceName = "figure_black_rook.png";
                             if (colour == 0) {
                                 resourceName = "figure_white_rook.png";
                             }
-                        } else if (square == 4) {
+                        } else if (pieceType == 4) {
                             resourceName = "figure_black_queen.png";
                             if (colour == 0) {
                                 resourceName = "figure_white_queen.png";
                             }
-                        } else if (square == 6) {
+                        } else if (pieceType == 6) {
                             resourceName = "figure_black_king.png";
                             if (colour == 0) {
                                 resourceName = "figure_white_king.png";
@@ -591,11 +587,11 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         final List<String> pending = new ArrayList<String>();
         pending.add("START");// keeps the list non-empty until all moves are scheduled
 
-        Iterator actors = d_3.s
+        Iterator<b_2> actors = d_3.s
                 .iterator();
 
         while (actors.hasNext()) {
-            final b_2 actor = (b_2) actors.next();
+            final b_2 actor = actors.next();
             if ((actor.r != null)
                     && (((String) actor.r).startsWith("_"))) {
                 // need to delete
@@ -636,37 +632,37 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         Gdx.app.log(TAG, "position " + position);
 
         for (int i = 0; i < 64; i++) {
-            int square = position.getPiece(i);
-            if (square != 0) {
+            int pieceType = position.getPiece(i);
+            if (pieceType != 0) {
                 b_2 pieceActor = null;
 
-                com.badlogic.gdx.utils.a_2 stageActors = d_3.s;
+                com.badlogic.gdx.utils.a_2<b_2> stageActors = d_3.s;
 
                 // find the actor that holds this square's piece
-                for (b_2 actor1 : (com.badlogic.gdx.utils.a_2<b_2>) stageActors) {
-                    Object up = actor1.r;
-                    if (up == null) {
+                for (b_2 stageActor : stageActors) {
+                    Object userObject = stageActor.r;
+                    if (userObject == null) {
                         continue;
                     }
-                    String userObjectStr = (String) up;
+                    String userObjectStr = (String) userObject;
                     if (("sqi" + i).equals(userObjectStr)) {
-                        pieceActor = actor1;
+                        pieceActor = stageActor;
                         break;
                     }
                 }
                 if (pieceActor == null) {
                     Gdx.app.log(TAG,
                             "movePiecesToInitialPositions --> actor null, searching for sqi "
-                                    + i + " and piece " + square);
+                                    + i + " and piece " + pieceType);
 
                     // log the user objects that are present
-                    for (b_2 actor1 : (com.badlogic.gdx.utils.a_2<b_2>) stageActors) {
-                        Object up = actor1.r;
-                        if (up == null) {
+                    for (b_2 stageActor : stageActors) {
+                        Object userObject = stageActor.r;
+                        if (userObject == null) {
                             continue;
 
                         }
-                        String userObjectStr = (String) up;
+                        String userObjectStr = (String) userObject;
                         Gdx.app.log(TAG,
                                 "initialPosition " + userObjectStr);
                     }
@@ -733,13 +729,13 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     }
 
     /**
-     * Skipped after disposal, so move callbacks that finish late do not start readyNotifier.
+     * Skipped after disposal, so move callbacks that finish late do not start gameLoop.
      */
     private void notifyReady() {
         if (disposed) {
             return;
         }
-        readyNotifier.playTurn();
+        gameLoop.playTurn();
     }
 
     @Override
@@ -754,17 +750,17 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
      * A move of one square's length takes getMoveInOutDuration(), e.g. 240 across 80-wide squares
      * takes three times that.
      */
-    private float calcMoveDuration(float from_x, float from_y, float to_x,
-                                   float to_y) {
-        float dx = to_x - from_x;
-        float dy = to_y - from_y;
+    private float calcMoveDuration(float fromX, float fromY, float toX,
+                                   float toY) {
+        float dx = toX - fromX;
+        float dy = toY - fromY;
 
         double movingDistance = Math.sqrt(dx * dx + dy * dy);
 
         double squareTime = WallpaperThemeStore.getMoveInOutDuration();
-        double enlargedSquare = theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation()) * scale;
+        double scaledSquareSize = theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation()) * scale;
 
-        return (float) (movingDistance * squareTime / enlargedSquare);
+        return (float) (movingDistance * squareTime / scaledSquareSize);
     }
 
     /**

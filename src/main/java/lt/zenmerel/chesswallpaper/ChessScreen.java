@@ -22,9 +22,9 @@ public class ChessScreen implements com.badlogic.gdx.o {
     WallpaperTheme theme;
     private WallpaperGame gameState;
     private Device device;
-    private boolean fastMode;
+    private boolean isPreview;
     private WallpaperThemeStore themeRepository;
-    private ReloadListener boardView;
+    private ReloadListener reloadListener;
     private Callback renderer;
     com.badlogic.gdx.graphics.j camera;
     com.badlogic.gdx.utils.c.a_2 viewport;
@@ -34,14 +34,14 @@ public class ChessScreen implements com.badlogic.gdx.o {
     int height;
 
     public ChessScreen(Device device, WallpaperGame gameState,
-                         ReloadListener boardView, Callback renderer,
-                         boolean fastMode) {
+                         ReloadListener reloadListener, Callback renderer,
+                         boolean isPreview) {
         super();
         this.device = device;
         this.gameState = gameState;
-        this.boardView = boardView;
+        this.reloadListener = reloadListener;
         this.renderer = renderer;
-        this.fastMode = fastMode;
+        this.isPreview = isPreview;
 
         themeRepository = new WallpaperThemeStore(device, null);
         camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -92,15 +92,14 @@ public class ChessScreen implements com.badlogic.gdx.o {
         } else {
             loadingScreen = new LoadingScreen(
                     viewport, assets, batch, gameState,
-                    fastMode, device);
+                    isPreview, device);
             Gdx.input.setInputProcessor(loadingScreen);
 
             // Spinning loading image in the middle of the screen
-            LoadingScreen screen = loadingScreen;
             // This lookup only works because loading.png was queued and waited for before any
             // other asset was queued; making that step asynchronous would break it.
             com.badlogic.gdx.graphics.m loadingTexture =
-                    screen.assets.a("loading.png", com.badlogic.gdx.graphics.m.class);
+                    loadingScreen.assets.a("loading.png", com.badlogic.gdx.graphics.m.class);
             c loadingImage = new c(loadingTexture);
             // The spinner is one fifth of the smaller screen dimension and is centred; for 1080
             // and 1920 it is 216 square at 432, 852.
@@ -119,7 +118,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
             repeatAction.d = -1;
             repeatAction.a(rotateAction);
             loadingImage.a(repeatAction);
-            screen.a(loadingImage);
+            loadingScreen.a(loadingImage);
         }
     }
 
@@ -135,7 +134,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
      * first render after loading; both paths go through here.
      */
     private void createGameScreen() {
-        gameScreen = new ChessBoardGroup(viewport, assets, batch, gameState, fastMode, device);
+        gameScreen = new ChessBoardGroup(viewport, assets, batch, gameState, isPreview, device);
         Gdx.input.setInputProcessor(gameScreen);
         gameScreen.buildScreen();
     }
@@ -198,7 +197,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
             }
             this.width = width;
             this.height = height;
-            boardView.onReload();
+            reloadListener.onReload();
         }
     }
 

@@ -57,14 +57,14 @@ public final class GameLoop {
 
         final b lastTurn = model.h();
 
-        boolean castlingMove = b.h(lastTurn.a_5);
-        boolean enPassantMove = b.i(lastTurn.a_5);
-        boolean promotionMove = b.c(lastTurn.a_5);
-        boolean captureMove = b.d(lastTurn.a_5);
+        boolean shortCastling = b.h(lastTurn.a_5);
+        boolean longCastling = b.i(lastTurn.a_5);
+        boolean captureMove = b.c(lastTurn.a_5);
+        boolean promotionMove = b.d(lastTurn.a_5);
 
-        // Castling and en passant move a second actor besides the primary one; the first branch
-        // below queues it.
-        boolean hasSecondaryStep = castlingMove || enPassantMove;
+        // Short and long castling move the rook besides the king; the first branch below queues
+        // it.
+        boolean castling = shortCastling || longCastling;
         int sourcePos = b.a(lastTurn.a_5);
         int destPos = lastTurn.a();
 
@@ -83,33 +83,33 @@ public final class GameLoop {
         final com.badlogic.gdx.e.a.a.f capturedTransition = new com.badlogic.gdx.e.a.a.f();
         final List<Integer> capturedResetDest = new ArrayList<Integer>();
 
-        if (hasSecondaryStep) {  // Castling moves
-            // Square of the second actor: source + 3 for castling (4 → 7), source - 4 otherwise (4
-            // → 0).
-            int CAPTURED_STEP = castlingMove ? sourcePos + 3 : sourcePos - 4;
+        if (castling) {  // Castling moves
+            // The rook's square: source + 3 for short castling (4 → 7), source - 4 for long castling
+            // (4 → 0).
+            int rookSource = shortCastling ? sourcePos + 3 : sourcePos - 4;
 
             // It lands on the destination's neighbour on the source side: 4→6 puts it on 5, 4→2
             // puts it on 3.
-            int capturedDest = CAPTURED_STEP > sourcePos ? destPos - 1 : destPos + 1;
-            capturedResetDest.add(capturedDest);
-            captured.add(wallpaper.board.a("sqi" + CAPTURED_STEP));
+            int rookDest = rookSource > sourcePos ? destPos - 1 : destPos + 1;
+            capturedResetDest.add(rookDest);
+            captured.add(wallpaper.board.a("sqi" + rookSource));
 
-            com.badlogic.gdx.math.j secondPosition = wallpaper.squarePositions.get(capturedDest);
+            com.badlogic.gdx.math.j secondPosition = wallpaper.squarePositions.get(rookDest);
             capturedTransition.a(secondPosition.c, secondPosition.d);
             capturedTransition.e = computeMoveDuration(
                     captured.get(0).h_2,
                     captured.get(0).i_2, secondPosition.c, secondPosition.d, false);
 
-        } else if (promotionMove) {  // Moves the removed piece off to a board edge.
-            int promotedAt = model.d_3.a(destPos) == 0
+        } else if (captureMove) {  // Moves the removed piece off to a board edge.
+            int capturedAt = model.d_3.a(destPos) == 0
 
                     ? model.d_3.n().a()
                     : destPos;
             // No board square for this actor; see the -1 rule on MoveStep.square.
             capturedResetDest.add(-1);  // marker
-            captured.add(wallpaper.board.a("sqi"+promotedAt));
+            captured.add(wallpaper.board.a("sqi"+capturedAt));
 
-            // Top edge when model.d_3.n().b() is true, left edge otherwise. The capture branch
+            // Top edge when model.d_3.n().b() is true, left edge otherwise. The promotion branch
             // uses the opposite pairing. Each take removes the point, and an exhausted list makes
             // Random.nextInt(0) throw IllegalArgumentException.
             Point piecePos = model.d_3.n().b()
@@ -117,10 +117,9 @@ public final class GameLoop {
                     ? wallpaper.boardLayout.takeTopEdgePoint()
                     : wallpaper.boardLayout.takeLeftEdgePoint();
 
-            int[] edgePosition = new int[]{piecePos.x, piecePos.y};
-            capturedTransition.a(edgePosition[0], edgePosition[1]);
+            capturedTransition.a(piecePos.x, piecePos.y);
             capturedTransition.e = computeMoveDuration(captured.get(0).h_2,
-                    captured.get(0).i_2, edgePosition[0], edgePosition[1], true);
+                    captured.get(0).i_2, piecePos.x, piecePos.y, true);
         }
 
         final List<com.badlogic.gdx.e.a.b_2> promoted = new ArrayList<com.badlogic.gdx.e.a.b_2>();
@@ -135,7 +134,7 @@ public final class GameLoop {
 
         // The moving actor itself is queued to leave to an edge, and a new actor flies in to
         // destPos.
-        if (captureMove) {
+        if (promotionMove) {
             promotedResetDest.add(-1);
             promoted.add(primary);
 
@@ -144,10 +143,9 @@ public final class GameLoop {
                     ? wallpaper.boardLayout.takeLeftEdgePoint()
                     : wallpaper.boardLayout.takeTopEdgePoint();
 
-            int[] newPiecePosition = new int[]{piecePos.x, piecePos.y};
-            deadTransition.a(newPiecePosition[0], newPiecePosition[1]);
+            deadTransition.a(piecePos.x, piecePos.y);
             deadTransition.e = computeMoveDuration(promoted.get(0).h_2,
-                    promoted.get(0).i_2, newPiecePosition[0], newPiecePosition[1], true);
+                    promoted.get(0).i_2, piecePos.x, piecePos.y, true);
 
             // A new piece flies in from off screen to the destination square.
 
@@ -193,9 +191,9 @@ public final class GameLoop {
             com.badlogic.gdx.math.j newPieceSquare = wallpaper.squarePositions.get(destPos);
             // Starts at a random point on or beyond the screen border, sized like the destination
             // square.
-            Point dp = wallpaper.boardLayout.randomOffscreenPoint();
+            Point startPoint = wallpaper.boardLayout.randomOffscreenPoint();
 
-            pieceActor.a(dp.x, dp.y, newPieceSquare.e, newPieceSquare.f);
+            pieceActor.a(startPoint.x, startPoint.y, newPieceSquare.e, newPieceSquare.f);
             newPiece.add(pieceActor);
             wallpaper.addActor(pieceActor);
 
@@ -216,7 +214,7 @@ public final class GameLoop {
             MoveStep step = new MoveStep();
             step.action = capturedTransition;
             step.actor = targetActor;
-            step.castlingStep = hasSecondaryStep;
+            step.castlingStep = castling;
             step.fadeStep = false;
             step.square = capturedResetDest.get(0);
             steps.add(step);
@@ -258,9 +256,8 @@ public final class GameLoop {
         primary.a(z);
 
         // Waits a bit, then move.
-        float pause = WallpaperThemeStore.getPauseAfterMove();
         d delay = com.badlogic.gdx.e.a.a.a_2.a(d.class);
-        delay.d = pause;
+        delay.d = WallpaperThemeStore.getPauseAfterMove();
 
         // Pause, then move, then a callback that renames the actor and either starts the queued
         // steps or ends the turn.
@@ -296,17 +293,17 @@ public final class GameLoop {
     // Adds a fade in and fade out for the winner or draw message.
     final void showWinner() {
         final int winner = wallpaper.game.getGame().f();
-        com.badlogic.gdx.e.a.b_2 winnerLab;
+        com.badlogic.gdx.e.a.b_2 winnerLabel;
         if (winner == 3 || winner == -1) {
 
             wallpaper.startNextGame();
         } else {
             if (winner == 0) {
-                winnerLab = wallpaper.board.a("metadata_white");
+                winnerLabel = wallpaper.board.a("metadata_white");
             } else if (winner == 2) {
-                winnerLab = wallpaper.board.a("metadata_black");
+                winnerLabel = wallpaper.board.a("metadata_black");
             } else {
-                winnerLab = null;
+                winnerLabel = null;
             }
             // Three separate alternating b(0f)/b(1f) sequences: the winner label runs all three,
             // the draw label the last two.
@@ -331,8 +328,8 @@ public final class GameLoop {
                                         com.badlogic.gdx.e.a.a.a_2.b(0f),
                                         com.badlogic.gdx.e.a.a.a_2.b(1f));
 
-            if (winnerLab != null) {
-                winnerLab.a(
+            if (winnerLabel != null) {
+                winnerLabel.a(
 
                         com.badlogic.gdx.e.a.a.a_2.a(
                                 com.badlogic.gdx.e.a.a.a_2.b(
@@ -368,16 +365,16 @@ public final class GameLoop {
                 int size = (int) (wallpaper.theme.selectedBoard.getSquareSize(
                         ChessBoardGroup.getOrientation()) * wallpaper.scale);
 
-                Point textPos;
+                Point boardPos;
                 if (WallpaperLayoutUtils.isPortraitOrientation()) {
-                    textPos = wallpaper.theme.selectedPositionPortrait;
+                    boardPos = wallpaper.theme.selectedPositionPortrait;
                 } else {
-                    textPos = wallpaper.theme.selectedPositionLandscape;
+                    boardPos = wallpaper.theme.selectedPositionLandscape;
                 }
 
                 draw.a(
-                        (textPos.x * wallpaper.scale + 4f * size) - labelWidth / 2f,
-                        (textPos.y * wallpaper.scale + 4f * size) - labelHeight / 2f
+                        (boardPos.x * wallpaper.scale + 4f * size) - labelWidth / 2f,
+                        (boardPos.y * wallpaper.scale + 4f * size) - labelHeight / 2f
                 );
 
                 wallpaper.addActor(draw);
@@ -403,12 +400,12 @@ public final class GameLoop {
         float diffX = toX - fromX;
         float diffY = toY - fromY;
         double distance = Math.sqrt(diffX * diffX + diffY * diffY);
-        double maxDuration = fade
+        double squareDuration = fade
                 ? (double) WallpaperThemeStore.getMoveInOutDuration()
                 : (double) WallpaperThemeStore.getMoveDuration();
-        double maxDist = (double) (wallpaper.theme.selectedBoard.getSquareSize(
+        double squareLength = (double) (wallpaper.theme.selectedBoard.getSquareSize(
                 ChessBoardGroup.getOrientation()) * wallpaper.scale);
-        return (float) (distance * maxDuration / maxDist);
+        return (float) (distance * squareDuration / squareLength);
     }
 
     // Runs the queued steps one after another.

@@ -8,15 +8,15 @@ public class LoadingScreen extends com.badlogic.gdx.e.a.h {
 
     private static final String TAG = "m";
     private Device device;
-    boolean loaded;
+    boolean disposed;
     com.badlogic.gdx.a.e assets;
 
     protected WallpaperGame listener;
     private boolean isPreview;
 
-    public LoadingScreen(c stage, com.badlogic.gdx.a.e assets, com.badlogic.gdx.graphics.g2d.a_2 skin,
+    public LoadingScreen(c viewport, com.badlogic.gdx.a.e assets, com.badlogic.gdx.graphics.g2d.a_2 batch,
                             WallpaperGame game, boolean isPreview, Device device) {
-        super(stage, skin);
+        super(viewport, batch);
         this.listener = game;
         this.isPreview = isPreview;
         this.device = device;
@@ -24,13 +24,13 @@ public class LoadingScreen extends com.badlogic.gdx.e.a.h {
     }
 
     /**
-     * loaded becomes true only after both calls return, so a failure in either leaves it false.
+     * disposed becomes true only after both calls return, so a failure in either leaves it false.
      */
     @Override
     public final void d() {
         assets.b("loading.png");
         super.d();
-        loaded = true;
+        disposed = true;
 
     }
 

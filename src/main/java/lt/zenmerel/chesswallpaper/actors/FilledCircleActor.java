@@ -8,17 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public final class FilledCircleActor extends Actor {
 
     private static boolean projectionApplied = false;
-    private float centerX;
-    private float centerY;
-    private float radius;
+    private float left;
+    private float bottom;
+    private float diameter;
     private Color color;
     private ShapeRenderer renderer = new ShapeRenderer();
 
-    public FilledCircleActor(float centerX, float centerY, float radius, Color color) {
+    public FilledCircleActor(float left, float bottom, float diameter, Color color) {
         projectionApplied = false;
-        this.centerX = centerX;
-        this.centerY = centerY;
-        this.radius = radius;
+        this.left = left;
+        this.bottom = bottom;
+        this.diameter = diameter;
         this.color = color;
     }
 
@@ -34,7 +34,7 @@ public final class FilledCircleActor extends Actor {
         }
         renderer.begin(ShapeRenderer.ShapeType.Filled);
         renderer.setColor(color);
-        renderer.ellipse(centerX, centerY, radius, radius);
+        renderer.ellipse(left, bottom, diameter, diameter);
         renderer.end();
         batch.begin();
     }
