@@ -2,6 +2,9 @@
 package com.badlogic.gdx.graphics;
 
 public class Color {
+    public static final Color WHITE = new Color(0xffffffff), BLACK = new Color(0xff000000),
+            GOLD = new Color(0xffffd700);
+
     /** The colour as an Android ARGB int. */
     public int argb;
 
@@ -10,5 +13,10 @@ public class Color {
 
     public Color(int argb) {
         this.argb = argb;
+    }
+
+    /** Sets the colour from an Android ARGB int. */
+    public static void argb8888ToColor(Color color, int argb) {
+        color.argb = argb;
     }
 }

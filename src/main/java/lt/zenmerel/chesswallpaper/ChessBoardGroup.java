@@ -4,7 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.e;
 import com.badlogic.gdx.e.a.b.d;
 import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.c.c;
@@ -42,7 +43,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     final com.badlogic.gdx.e.a.e board = d_3;
     private Device device;
 
-    public ChessBoardGroup(c viewport, e assets, com.badlogic.gdx.graphics.g2d.a_2 batch, WallpaperGame game,
+    public ChessBoardGroup(c viewport, e assets, Batch batch, WallpaperGame game,
                            boolean draggable, Device device) {
         super(viewport, batch);
         this.game = game;
@@ -218,7 +219,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
      */
     protected final void layoutSquares() {
         squarePositions.clear();
-        b color = b.b;
+        Color color = Color.WHITE;
 
         Point boardPosition;
         if (ChessBoardGroup.getOrientation() == Device.Orientation.PORTRAIT) {
@@ -242,10 +243,10 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
         // The colour flips after every square and again after every row; 8 flips per row is even,
         // so the extra flip makes each row start with the other colour.
-        for (int row = 0, squareIndex = 0; row < 8; row++, color = color == b.b ? b.c
-                : b.b) {
-            for (int column = 0; column < 8; column++, color = color == b.b ? b.c
-                    : b.b) {
+        for (int row = 0, squareIndex = 0; row < 8; row++, color = color == Color.WHITE ? Color.BLACK
+                : Color.WHITE) {
+            for (int column = 0; column < 8; column++, color = color == Color.WHITE ? Color.BLACK
+                    : Color.WHITE) {
                 FilledCircleActor square = new FilledCircleActor(squareRect.c,
                         squareRect.d, squareRect.e, color);
                 square.a(1);
@@ -261,9 +262,9 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         }
     }
 
-    private static b createColor(int colorInt) {
-        b color = new b();
-        b.b(color, colorInt);
+    private static Color createColor(int colorInt) {
+        Color color = new Color();
+        Color.argb8888ToColor(color, colorInt);
         return color;
     }
 
@@ -304,11 +305,11 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         String whiteName = game.getGame().getWhitePlayer();
         String otherInfo = game.getGame().headers.values[2];
 
-        b colorWhiteName = ChessBoardGroup
+        Color colorWhiteName = ChessBoardGroup
                 .createColor(theme.selectedBackground.getColorWhiteName());
-        b colorBlackName = ChessBoardGroup
+        Color colorBlackName = ChessBoardGroup
                 .createColor(theme.selectedBackground.getColorBlackName());
-        b colorOtherInfo = ChessBoardGroup
+        Color colorOtherInfo = ChessBoardGroup
                 .createColor(theme.selectedBackground.getColorOtherInfo());
 
         d blackLabel = new d(blackName,

@@ -5,6 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.e.a.b.c;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
@@ -28,7 +30,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
     private Callback renderer;
     com.badlogic.gdx.graphics.j camera;
     com.badlogic.gdx.utils.c.a_2 viewport;
-    com.badlogic.gdx.graphics.g2d.a_2 batch;
+    Batch batch;
     private com.badlogic.gdx.a.e assets;
     int width;
     int height;
@@ -58,9 +60,9 @@ public class ChessScreen implements com.badlogic.gdx.o {
 
         viewport = new com.badlogic.gdx.utils.c.a_2(Gdx.graphics.getWidth(),
                 Gdx.graphics.getHeight(), camera);
-        batch = new com.badlogic.gdx.graphics.g2d.k();
-        batch.a(camera.f);
-        batch.b(new Matrix4());
+        batch = new SpriteBatch();
+        batch.setProjectionMatrix(camera.f);
+        batch.setTransformMatrix(new Matrix4());
         WallpaperTheme wallpaperTheme = themeRepository.getLastTheme();
         assets = new com.badlogic.gdx.a.e();
 
@@ -126,7 +128,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
     public final void f() {
         Gdx.app.log(TAG, "dispose");
         assets.d();
-        batch.d();
+        batch.dispose();
     }
 
     /**

@@ -4,6 +4,7 @@ import a.b.b;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.e.a.a.d;
+import com.badlogic.gdx.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,7 +335,7 @@ public final class GameLoop {
                         com.badlogic.gdx.e.a.a.a_2.a(
                                 com.badlogic.gdx.e.a.a.a_2.b(
                                         com.badlogic.gdx.e.a.a.a_2.a(
-                                                com.badlogic.gdx.graphics.b.p),
+                                                Color.GOLD),
                                         fadeOut),
                                 fadeOut2, fadeOut3,
                                 com.badlogic.gdx.e.a.a.a_2.a(
@@ -353,7 +354,7 @@ public final class GameLoop {
                                 Gdx.files.internal("cartoon2.png"), false);
                 com.badlogic.gdx.e.a.b_2 draw = new com.badlogic.gdx.e.a.b.d("draw",
                         new com.badlogic.gdx.e.a.b.d.a_2(
-                                drawFont, com.badlogic.gdx.graphics.b.p));
+                                drawFont, Color.GOLD));
                 draw.d = "draw";
 
                 float labelWidth = draw.j_2;

@@ -1,5 +1,6 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.c.c;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
@@ -14,7 +15,7 @@ public class LoadingScreen extends com.badlogic.gdx.e.a.h {
     protected WallpaperGame listener;
     private boolean isPreview;
 
-    public LoadingScreen(c viewport, com.badlogic.gdx.a.e assets, com.badlogic.gdx.graphics.g2d.a_2 batch,
+    public LoadingScreen(c viewport, com.badlogic.gdx.a.e assets, Batch batch,
                             WallpaperGame game, boolean isPreview, Device device) {
         super(viewport, batch);
         this.listener = game;

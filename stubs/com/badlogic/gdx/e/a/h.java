@@ -3,15 +3,16 @@ package com.badlogic.gdx.e.a;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /** A root group acted and drawn each frame; also the input processor for touches. */
 public class h implements InputProcessor {
     public final e d_3 = new e();
     private final com.badlogic.gdx.utils.c.c viewport;
-    private final com.badlogic.gdx.graphics.g2d.a_2 batch;
+    private final Batch batch;
     private b_2 touched;
 
-    public h(com.badlogic.gdx.utils.c.c viewport, com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public h(com.badlogic.gdx.utils.c.c viewport, Batch batch) {
         this.viewport = viewport;
         this.batch = batch;
     }

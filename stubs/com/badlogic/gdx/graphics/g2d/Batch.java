@@ -9,4 +9,10 @@ public interface Batch {
     void end();
 
     Matrix4 getProjectionMatrix();
+
+    void setProjectionMatrix(Matrix4 projection);
+
+    void setTransformMatrix(Matrix4 transform);
+
+    void dispose();
 }

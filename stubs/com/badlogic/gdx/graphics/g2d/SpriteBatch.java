@@ -4,21 +4,21 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.math.Matrix4;
 
 /** Keeps its matrices; nothing is drawn. */
-public class k implements a_2 {
+public class SpriteBatch implements Batch {
     private Matrix4 projection = new Matrix4(), transform = new Matrix4();
 
     @Override
-    public void a(Matrix4 projection) {
+    public void setProjectionMatrix(Matrix4 projection) {
         this.projection = projection;
     }
 
     @Override
-    public void b(Matrix4 transform) {
+    public void setTransformMatrix(Matrix4 transform) {
         this.transform = transform;
     }
 
     @Override
-    public void d() {
+    public void dispose() {
     }
 
     @Override
