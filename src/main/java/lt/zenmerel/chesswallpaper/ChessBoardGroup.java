@@ -3,11 +3,11 @@ package lt.zenmerel.chesswallpaper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.e;
 import com.badlogic.gdx.e.a.b.d;
-import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.c.c;
 import com.badlogic.gdx.utils.x;
 
@@ -130,7 +130,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
             // The handler is 100 larger than the board on every side, e.g. a 640-wide board gives
             // an 840-wide handler, so a drag can begin just outside the board.
-            b_2 handlerActor = new b_2();
+            Actor handlerActor = new Actor();
             handlerActor.d = "board_handler";
             handlerActor.a(squareRect.c - 100, squareRect.d - 100,
                     squareRect.e * 8 + 200, squareRect.e * 8 + 200);
@@ -140,9 +140,9 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             layoutSquares();
 
             if (draggable) {
-                final b_2 boardActor = d_3.a("board");
-                final b_2 frameActor = d_3.a("board_frame");
-                final b_2 boardHandler = d_3.a("board_handler");
+                final Actor boardActor = d_3.a("board");
+                final Actor frameActor = d_3.a("board_frame");
+                final Actor boardHandler = d_3.a("board_handler");
                 boardHandler.a(new com.badlogic.gdx.e.a.c.b() {
                     @Override
                     public void a(float x, float y) {
@@ -151,7 +151,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                                         + Gdx.input.getX() + " y="
                                         + Gdx.input.getY());
                         // cancel running actions of all actors while the board is dragged
-                        for (b_2 actor : ChessBoardGroup.this.d_3.s) {
+                        for (Actor actor : ChessBoardGroup.this.d_3.s) {
                             for (int i = actor.c_3.b - 1; i >= 0; i--) {
                                 com.badlogic.gdx.e.a.a_2 action = actor.c_3.get(i);
                                 if (actor.c_3.b(action, true)) {
@@ -175,7 +175,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                                         + Gdx.input.getX() + " y="
                                         + Gdx.input.getY());
 
-                        b_2 boardActor = ChessBoardGroup.this.d_3
+                        Actor boardActor = ChessBoardGroup.this.d_3
                                 .a("board");
 
                         // The position is stored unscaled and truncated to int, which matches how
@@ -274,7 +274,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
      */
     protected final void addLabels() {
         // metadata
-        b_2 metadata = d_3
+        Actor metadata = d_3
                 .a("metadata");
 
         if (metadata != null) {
@@ -399,7 +399,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
         otherLabel.d = "metadata";
         d_3.a("board_frame");
-        b_2 boardActor = d_3
+        Actor boardActor = d_3
                 .a("board");
 
         otherLabel.a(
@@ -450,7 +450,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         // Rewinding first makes the position read below the starting one of the game.
         game.getGame().rewind();
 
-        b_2 boardActor = d_3
+        Actor boardActor = d_3
                 .a("board");
         int squareSize = (int) (theme.selectedBoard
                 .getSquareSize(ChessBoardGroup.getOrientation()) * scale);
@@ -464,11 +464,11 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         if ((d_3.a("sqi-1") == null)
                 && (d_3.a("sqi0") == null)) {
             boolean boardIsReady = true;
-            Iterator<b_2> actors = d_3.s
+            Iterator<Actor> actors = d_3.s
                     .iterator();
 
             while (actors.hasNext()) {
-                b_2 actor = actors.next();
+                Actor actor = actors.next();
                 if ((actor.d != null)
                         && (actor.d.startsWith("sqi"))) {
                     // figures exists on board and not yet in start position
@@ -548,7 +548,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                     }
                 }
 
-                b_2 boardHandler = d_3.a("board_handler");
+                Actor boardHandler = d_3.a("board_handler");
                 Gdx.app.log(TAG, "Setting z-index of boardHandler");
 
                 // Done after all pieces are added, so the handler gets the last index among them.
@@ -567,7 +567,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
      * square; notifyReady runs when the last scheduled move finishes.
      */
     protected final void movePiecesToStart() {
-        b_2 boardActor = d_3
+        Actor boardActor = d_3
                 .a("board");
         int squareSize = (int) (theme.selectedBoard
                 .getSquareSize(ChessBoardGroup.getOrientation()) * scale);
@@ -588,11 +588,11 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         final List<String> pending = new ArrayList<String>();
         pending.add("START");// keeps the list non-empty until all moves are scheduled
 
-        Iterator<b_2> actors = d_3.s
+        Iterator<Actor> actors = d_3.s
                 .iterator();
 
         while (actors.hasNext()) {
-            final b_2 actor = actors.next();
+            final Actor actor = actors.next();
             if ((actor.r != null)
                     && (((String) actor.r).startsWith("_"))) {
                 // need to delete
@@ -635,12 +635,12 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         for (int i = 0; i < 64; i++) {
             int pieceType = position.getPiece(i);
             if (pieceType != 0) {
-                b_2 pieceActor = null;
+                Actor pieceActor = null;
 
-                com.badlogic.gdx.utils.a_2<b_2> stageActors = d_3.s;
+                com.badlogic.gdx.utils.a_2<Actor> stageActors = d_3.s;
 
                 // find the actor that holds this square's piece
-                for (b_2 stageActor : stageActors) {
+                for (Actor stageActor : stageActors) {
                     Object userObject = stageActor.r;
                     if (userObject == null) {
                         continue;
@@ -657,7 +657,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                                     + i + " and piece " + pieceType);
 
                     // log the user objects that are present
-                    for (b_2 stageActor : stageActors) {
+                    for (Actor stageActor : stageActors) {
                         Object userObject = stageActor.r;
                         if (userObject == null) {
                             continue;
@@ -670,7 +670,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                     continue;
                 }
 
-                final b_2 actor = pieceActor;
+                final Actor actor = pieceActor;
                 // The name is reset to the square index so the pending entry matches the one
                 // removed in the callback.
                 actor.d = ("sqi" + i);

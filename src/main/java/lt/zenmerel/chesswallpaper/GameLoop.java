@@ -5,6 +5,7 @@ import a.b.b;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.e.a.a.d;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public final class GameLoop {
      * primary move has ended.
      */
     final class MoveStep {
-        com.badlogic.gdx.e.a.b_2 actor;
+        Actor actor;
         com.badlogic.gdx.e.a.a_2 action;
 
         /**
@@ -71,7 +72,7 @@ public final class GameLoop {
 
         // Actors are found by the name "sqi" + square, so every callback must rename the actors
         // that moved or later lookups miss them.
-        com.badlogic.gdx.e.a.b_2 primary = wallpaper.board.a("sqi"+sourcePos);
+        Actor primary = wallpaper.board.a("sqi"+sourcePos);
 
         final com.badlogic.gdx.e.a.a.f primaryTransition = new com.badlogic.gdx.e.a.a.f();
         com.badlogic.gdx.math.j position = wallpaper.squarePositions.get(destPos);
@@ -80,7 +81,7 @@ public final class GameLoop {
                 primary.h_2, primary.i_2, position.c, position.d, false);
 
         // Second piece moved by this turn, if any.
-        final List<com.badlogic.gdx.e.a.b_2> captured = new ArrayList<com.badlogic.gdx.e.a.b_2>();
+        final List<Actor> captured = new ArrayList<Actor>();
         final com.badlogic.gdx.e.a.a.f capturedTransition = new com.badlogic.gdx.e.a.a.f();
         final List<Integer> capturedResetDest = new ArrayList<Integer>();
 
@@ -123,13 +124,13 @@ public final class GameLoop {
                     captured.get(0).i_2, piecePos.x, piecePos.y, true);
         }
 
-        final List<com.badlogic.gdx.e.a.b_2> promoted = new ArrayList<com.badlogic.gdx.e.a.b_2>();
+        final List<Actor> promoted = new ArrayList<Actor>();
         // Runs on the moved actor before deadTransition sends it to the edge.
         final com.badlogic.gdx.e.a.a.k promotedTransition = com.badlogic.gdx.e.a.a.a_2.a(1.5f);
         final com.badlogic.gdx.e.a.a.f deadTransition = new com.badlogic.gdx.e.a.a.f();
 
         final List<Integer> promotedResetDest = new ArrayList<Integer>();
-        final List<com.badlogic.gdx.e.a.b_2> newPiece = new ArrayList<com.badlogic.gdx.e.a.b_2>();
+        final List<Actor> newPiece = new ArrayList<Actor>();
         final com.badlogic.gdx.e.a.a.f newPieceTransition = new com.badlogic.gdx.e.a.a.f();
         final List<Integer> newPieceResetDest = new ArrayList<Integer>();
 
@@ -184,7 +185,7 @@ public final class GameLoop {
 
             com.badlogic.gdx.graphics.m pieceTexture = new com.badlogic.gdx.graphics.m(
                     "figures_smooth_glow/" + pieceName);
-            com.badlogic.gdx.e.a.b_2 pieceActor = new ChessBoardGroup.PieceActor(pieceTexture, destPos);
+            Actor pieceActor = new ChessBoardGroup.PieceActor(pieceTexture, destPos);
             // Named after destPos so later "sqi" lookups find the new actor.
             pieceActor.d = "sqi" + destPos;
             pieceActor.r = "_sqi" + destPos;
@@ -211,7 +212,7 @@ public final class GameLoop {
         // then the new piece.
         final List<MoveStep> steps = new ArrayList<MoveStep>();
         if (captured.size() != 0) {
-            com.badlogic.gdx.e.a.b_2 targetActor = captured.get(0);
+            Actor targetActor = captured.get(0);
             MoveStep step = new MoveStep();
             step.action = capturedTransition;
             step.actor = targetActor;
@@ -222,7 +223,7 @@ public final class GameLoop {
         }
 
         if (promoted.size() != 0) {
-            com.badlogic.gdx.e.a.b_2 targetActor = promoted.get(0);
+            Actor targetActor = promoted.get(0);
             MoveStep step = new MoveStep();
             step.action = promotedTransition;
             step.actor = targetActor;
@@ -241,7 +242,7 @@ public final class GameLoop {
         }
 
         if (newPiece.size() !=0 ) {
-            com.badlogic.gdx.e.a.b_2 targetActor = newPiece.get(0);
+            Actor targetActor = newPiece.get(0);
             MoveStep step = new MoveStep();
             step.action = newPieceTransition;
             step.actor = targetActor;
@@ -294,7 +295,7 @@ public final class GameLoop {
     // Adds a fade in and fade out for the winner or draw message.
     final void showWinner() {
         final int winner = wallpaper.game.getGame().f();
-        com.badlogic.gdx.e.a.b_2 winnerLabel;
+        Actor winnerLabel;
         if (winner == 3 || winner == -1) {
 
             wallpaper.startNextGame();
@@ -352,7 +353,7 @@ public final class GameLoop {
                         new com.badlogic.gdx.graphics.g2d.b(
                                 Gdx.files.internal("cartoon2.fnt"),
                                 Gdx.files.internal("cartoon2.png"), false);
-                com.badlogic.gdx.e.a.b_2 draw = new com.badlogic.gdx.e.a.b.d("draw",
+                Actor draw = new com.badlogic.gdx.e.a.b.d("draw",
                         new com.badlogic.gdx.e.a.b.d.a_2(
                                 drawFont, Color.GOLD));
                 draw.d = "draw";

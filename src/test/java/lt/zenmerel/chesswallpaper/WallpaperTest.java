@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
-import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -63,7 +63,7 @@ public class WallpaperTest {
         return board.game.getGame();
     }
 
-    private static boolean onSquare(ChessBoardGroup board, b_2 actor, int square) {
+    private static boolean onSquare(ChessBoardGroup board, Actor actor, int square) {
         com.badlogic.gdx.math.j rect = board.squarePositions.get(square);
         return actor != null && Math.abs(actor.h_2 - rect.c) < 0.5f && Math.abs(actor.i_2 - rect.d) < 0.5f;
     }
@@ -84,7 +84,7 @@ public class WallpaperTest {
             }
         }
         int named = 0;
-        for (b_2 actor : board.d_3.s) {
+        for (Actor actor : board.d_3.s) {
             if (actor.d != null && actor.d.matches("sqi\\d+") && !(String.valueOf(actor.r).startsWith("_")
                     && !onSquare(board, actor, Integer.parseInt(actor.d.substring(3))))) {
                 named++;
@@ -147,7 +147,7 @@ public class WallpaperTest {
         runUntil("the third game", 10, () -> model(board) != second);
         runUntil("the start squares", 10, () -> piecesInPlace(board));
         runUntil("its first move", 10, () -> model(board).d_3.n() != null);
-        for (b_2 actor : board.d_3.s) {
+        for (Actor actor : board.d_3.s) {
             assertTrue("a piece that flew in stays", !String.valueOf(actor.r).startsWith("_"));
         }
         assertEquals(model(board).getWhitePlayer(), label(board, "metadata_white"));
@@ -239,7 +239,7 @@ public class WallpaperTest {
         // on the home screen the board stays put and nothing is saved
         WallpaperService.Engine engine = WallpaperHost.start();
         ChessBoardGroup home = nextBoard(null);
-        b_2 homeBoard = home.d_3.a("board");
+        Actor homeBoard = home.d_3.a("board");
         float homeX = homeBoard.h_2;
         float centreX = homeX + homeBoard.j_2 / 2;
         float centreY = Gdx.graphics.getHeight() - (homeBoard.i_2 + homeBoard.k / 2);
@@ -254,12 +254,12 @@ public class WallpaperTest {
         controller.windowFocusChanged(true);
         ChessBoardGroup board = nextBoard(home);
         View preview = ((android.view.ViewGroup) controller.get().findViewById(R.id.preview)).getChildAt(0);
-        b_2 boardActor = board.d_3.a("board");
+        Actor boardActor = board.d_3.a("board");
         float x = boardActor.h_2 + boardActor.j_2 / 2;
         float y = Gdx.graphics.getHeight() - (boardActor.i_2 + boardActor.k / 2);
         float boardX = boardActor.h_2;
         float boardY = boardActor.i_2;
-        b_2 frame = board.d_3.a("board_frame");
+        Actor frame = board.d_3.a("board_frame");
         float frameX = frame.h_2;
 
         touch(preview::dispatchTouchEvent, MotionEvent.ACTION_DOWN, x, y);

@@ -1,15 +1,17 @@
 // Stand-in for libGDX's Action (scene2d), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 public abstract class a_2 {
     /** The actor it runs on. */
-    public b_2 owner;
+    public Actor owner;
 
     /** Runs for delta seconds; true when done. */
     public abstract boolean a(float delta);
 
     /** Attaches to the actor; null detaches. */
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         owner = actor;
     }
 

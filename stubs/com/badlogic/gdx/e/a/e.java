@@ -2,30 +2,31 @@
 package com.badlogic.gdx.e.a;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class e extends b_2 {
+public class e extends Actor {
     /** The children, bottom first. */
-    public final com.badlogic.gdx.utils.a_2<b_2> s = new com.badlogic.gdx.utils.a_2<>();
+    public final com.badlogic.gdx.utils.a_2<Actor> s = new com.badlogic.gdx.utils.a_2<>();
 
-    public void addActor(b_2 actor) {
+    public void addActor(Actor actor) {
         if (actor.b_3 != null) actor.b_3.c(actor);
         s.add(actor);
         actor.b_3 = this;
     }
 
     /** The first actor of that name among the children and their children. */
-    public b_2 a(String name) {
-        for (b_2 child : s) {
+    public Actor a(String name) {
+        for (Actor child : s) {
             if (name.equals(child.d)) return child;
             if (child instanceof e) {
-                b_2 found = ((e) child).a(name);
+                Actor found = ((e) child).a(name);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    public boolean c(b_2 actor) {
+    public boolean c(Actor actor) {
         if (actor == null || !s.b(actor, true)) return false;
         actor.b_3 = null;
         return true;
@@ -34,20 +35,20 @@ public class e extends b_2 {
     @Override
     public void act(float delta) {
         super.act(delta);
-        for (b_2 child : s) child.act(delta);
+        for (Actor child : s) child.act(delta);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        for (b_2 child : s) child.draw(batch, parentAlpha);
+        for (Actor child : s) child.draw(batch, parentAlpha);
     }
 
     /** The topmost child under the point, else this group when the point is inside it. */
     @Override
-    public b_2 hit(float x, float y) {
+    public Actor hit(float x, float y) {
         for (int i = s.b - 1; i >= 0; i--) {
-            b_2 child = s.get(i);
-            b_2 hit = child.hit(x - child.h_2, y - child.i_2);
+            Actor child = s.get(i);
+            Actor hit = child.hit(x - child.h_2, y - child.i_2);
             if (hit != null) return hit;
         }
         return super.hit(x, y);

@@ -4,24 +4,25 @@ package com.badlogic.gdx.e.a;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** A root group acted and drawn each frame; also the input processor for touches. */
 public class h implements InputProcessor {
     public final e d_3 = new e();
     private final com.badlogic.gdx.utils.c.c viewport;
     private final Batch batch;
-    private b_2 touched;
+    private Actor touched;
 
     public h(com.badlogic.gdx.utils.c.c viewport, Batch batch) {
         this.viewport = viewport;
         this.batch = batch;
     }
 
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         d_3.addActor(actor);
     }
 
-    public void addActor(b_2 actor) {
+    public void addActor(Actor actor) {
         d_3.addActor(actor);
     }
 
@@ -37,7 +38,7 @@ public class h implements InputProcessor {
     }
 
     public void d() {
-        for (b_2 actor : d_3.s) d_3.c(actor);
+        for (Actor actor : d_3.s) d_3.c(actor);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class h implements InputProcessor {
     /** The screen point in the touched actor's coordinates. */
     private float[] local(int x, int y) {
         float[] p = {x, Gdx.graphics.getHeight() - y};
-        for (b_2 a = touched; a != null; a = a.b_3) {
+        for (Actor a = touched; a != null; a = a.b_3) {
             p[0] -= a.h_2;
             p[1] -= a.i_2;
         }

@@ -2,13 +2,13 @@
 package com.badlogic.gdx.e.a.a;
 
 import com.badlogic.gdx.e.a.a_2;
-import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Removes its target (else its actor) from the parent. */
 public class i extends a_2 {
-    private b_2 target;
+    private Actor target;
 
-    public void b(b_2 target) {
+    public void b(Actor target) {
         this.target = target;
     }
 

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.e.a.a;
 
 import com.badlogic.gdx.e.a.a_2;
-import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class j extends a_2 {
     /** How many times; -1 forever. */
@@ -16,7 +16,7 @@ public class j extends a_2 {
     }
 
     @Override
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         super.a(actor);
         if (action != null) action.a(actor);
     }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.e.a.a;
 
 import com.badlogic.gdx.e.a.a_2;
-import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Runs its actions one after another. */
 public class m extends a_2 {
@@ -14,7 +14,7 @@ public class m extends a_2 {
     }
 
     @Override
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         super.a(actor);
         for (a_2 action : actions) action.a(actor);
     }

@@ -1,12 +1,12 @@
 // Stand-in for libGDX's Image (scene2d.ui), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a.b;
 
-import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.x;
 
 /** Sized like its texture until given bounds. */
-public class c extends b_2 {
+public class c extends Actor {
     public final m texture;
     /** Scaling. */
     public x s;

@@ -1,11 +1,11 @@
 // Stand-in for libGDX's Label (scene2d.ui), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a.b;
 
-import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Sized by its text: the font's advances times its scale, one line high. */
-public class d extends b_2 {
+public class d extends Actor {
     public final CharSequence text;
     public final a_2 style;
 
