@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 
+import chess.game.ChessModel;
 import lt.zenmerel.chesswallpaper.domain.Point;
 
 /**
@@ -49,7 +50,7 @@ public final class GameLoop {
 
     // Animates the last move, then plays on or shows the result.
     public final void playTurn() {
-        final a.a.a_2 model = wallpaper.game.getGame();
+        final ChessModel model = wallpaper.game.getGame();
         // When model.i() is false, nothing is animated and the result is shown at once.
         if (!model.i()) {
             Gdx.app.log("GameLoop", "GameLoop-->loop : showWinner");
