@@ -2,12 +2,19 @@ package lt.zenmerel.chesswallpaper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.e.a.b.d;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.utils.c.c;
 import com.badlogic.gdx.utils.x;
 
@@ -24,7 +31,7 @@ import lt.zenmerel.chesswallpaper.domain.Device;
 import lt.zenmerel.chesswallpaper.domain.Point;
 import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
 
-public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
+public class ChessBoardGroup extends Stage {
     static final String TAG = "f";
     protected WallpaperGame game;
     private boolean draggable;
@@ -40,7 +47,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
     /**
      * The stage's root group, which holds every actor of the board.
      */
-    final com.badlogic.gdx.e.a.e board = d_3;
+    final Group board = d_3;
     private Device device;
 
     public ChessBoardGroup(c viewport, e assets, Batch batch, WallpaperGame game,
@@ -69,7 +76,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             // background
             final m wpTexture = assets.a(theme.selectedBackground.getImageResource(),
                     m.class);
-            com.badlogic.gdx.e.a.b.c background = new com.badlogic.gdx.e.a.b.c(wpTexture);
+            Image background = new Image(wpTexture);
             background.a(0, 0, Gdx.graphics.getWidth(),
                     Gdx.graphics.getHeight());
             background.s = x.fill;
@@ -104,7 +111,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
             // frame
             m frameTexture = assets.a(theme.selectedFrame.getImageResource(),
                     m.class);
-            com.badlogic.gdx.e.a.b.c frameImage = new com.badlogic.gdx.e.a.b.c(frameTexture);
+            Image frameImage = new Image(frameTexture);
             frameImage.d = "board_frame";
             // Frame border in whole pixels, e.g. square 40, frame size 0.5, scale 2 gives 40, so
             // the frame starts 40 left of and below the board and is 8*80 + 2*40 = 720 wide.
@@ -121,7 +128,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
             final m textureBoard = assets.a(
                     theme.selectedBoard.getImageResource(), m.class);
-            com.badlogic.gdx.e.a.b.c boardImage = new com.badlogic.gdx.e.a.b.c(textureBoard);
+            Image boardImage = new Image(textureBoard);
             boardImage.d = "board";
             boardImage.a(squareRect.c, squareRect.d,
                     squareRect.e * 8.0f, squareRect.e * 8.0f);
@@ -143,7 +150,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 final Actor boardActor = d_3.a("board");
                 final Actor frameActor = d_3.a("board_frame");
                 final Actor boardHandler = d_3.a("board_handler");
-                boardHandler.a(new com.badlogic.gdx.e.a.c.b() {
+                boardHandler.a(new DragListener() {
                     @Override
                     public void a(float x, float y) {
                         Gdx.app.log(TAG,
@@ -153,7 +160,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                         // cancel running actions of all actors while the board is dragged
                         for (Actor actor : ChessBoardGroup.this.d_3.s) {
                             for (int i = actor.c_3.b - 1; i >= 0; i--) {
-                                com.badlogic.gdx.e.a.a_2 action = actor.c_3.get(i);
+                                Action action = actor.c_3.get(i);
                                 if (actor.c_3.b(action, true)) {
                                     action.a(null);
                                 }
@@ -168,7 +175,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                     }
 
                     @Override
-                    public void b(com.badlogic.gdx.e.a.f event, float mouseX, float mouseY, int pointer) {
+                    public void b(InputEvent event, float mouseX, float mouseY, int pointer) {
                         super.b(event, mouseX, mouseY, pointer);
                         Gdx.app.log(TAG,
                                 "on dragStop " + mouseX + " " + mouseY + "GDX x="
@@ -280,18 +287,18 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         if (metadata != null) {
             d_3.c(metadata.b_3);
             d_3.c(metadata);
-            ((d) metadata).style.font.d();
+            ((Label) metadata).style.font.d();
         }
 
         metadata = d_3.a("metadata_black");
 
         if (d_3.c(metadata))
-            ((d) metadata).style.font.d();
+            ((Label) metadata).style.font.d();
 
         metadata = d_3.a("metadata_white");
 
         if (d_3.c(metadata))
-            ((d) metadata).style.font.d();
+            ((Label) metadata).style.font.d();
 
         String fontName = theme.selectedFont.getImageResource();
 
@@ -312,8 +319,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         Color colorOtherInfo = ChessBoardGroup
                 .createColor(theme.selectedBackground.getColorOtherInfo());
 
-        d blackLabel = new d(blackName,
-                new d.a_2(blackNameFont, colorBlackName));
+        Label blackLabel = new Label(blackName,
+                new Label.LabelStyle(blackNameFont, colorBlackName));
 
         blackLabel.d = ("metadata_black");
         // above the board, three squares from its left edge
@@ -338,7 +345,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
             blackNameFont.a.a(fontScale, fontScale);
 
-            blackLabel = new d(blackName, new d.a_2(blackNameFont,
+            blackLabel = new Label(blackName, new Label.LabelStyle(blackNameFont,
                     colorBlackName));
             blackLabel.d = ("metadata_black");
             blackLabel.a(blackLabelPos.x, blackLabelPos.y);
@@ -355,8 +362,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         fontScale = ChessBoardGroup.getTextScale() * scale;
 
         whiteNameFont.a.a(fontScale, fontScale);
-        d whiteLabel = new d(whiteName,
-                new d.a_2(whiteNameFont, colorWhiteName));
+        Label whiteLabel = new Label(whiteName,
+                new Label.LabelStyle(whiteNameFont, colorWhiteName));
 
         whiteLabel.d = ("metadata_white");
         // below the board, one square from its left edge
@@ -375,7 +382,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
 
             whiteNameFont.a.a(fontScale, fontScale);
 
-            whiteLabel = new d(whiteName, new d.a_2(whiteNameFont,
+            whiteLabel = new Label(whiteName, new Label.LabelStyle(whiteNameFont,
                     colorWhiteName));
             whiteLabel.d = ("metadata_white");
 
@@ -394,8 +401,8 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
         fontScale = ChessBoardGroup.getTextScale() * 0.6F * scale;
 
         otherInfoFont.a.a(fontScale, fontScale);
-        d otherLabel = new d(otherInfo,
-                new d.a_2(otherInfoFont, colorOtherInfo));
+        Label otherLabel = new Label(otherInfo,
+                new Label.LabelStyle(otherInfoFont, colorOtherInfo));
 
         otherLabel.d = "metadata";
         d_3.a("board_frame");
@@ -406,7 +413,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 boardActor.h_2
                         - theme.selectedBoard.getSquareSize(ChessBoardGroup.getOrientation()) * scale,
                 boardActor.i_2 + boardActor.k);
-        com.badlogic.gdx.e.a.b.b rotatedOtherLabel = new com.badlogic.gdx.e.a.b.b<>(otherLabel);
+        Container rotatedOtherLabel = new Container<>(otherLabel);
 
         rotatedOtherLabel.t = true;
         rotatedOtherLabel.a(boardActor.h_2, boardActor.i_2
@@ -612,7 +619,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                         actor.i_2, awayVector.x, awayVector.y);
 
                 actor.a(com.badlogic.gdx.e.a.a.a_2.a(moveAction,
-                        new com.badlogic.gdx.e.a.a_2() {
+                        new Action() {
                             @Override
                             public boolean a(float delta) {
                                 // The actor is taken out of pending before the emptiness check, so
@@ -690,7 +697,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                         + "] userObject=[" + actor.r + "]");
 
                 actor.a(com.badlogic.gdx.e.a.a.a_2.a(moveAction,
-                        new com.badlogic.gdx.e.a.a_2() {
+                        new Action() {
                             @Override
                             public boolean a(float delta) {
                                 pending.remove(actor.d);
@@ -773,7 +780,7 @@ public class ChessBoardGroup extends com.badlogic.gdx.e.a.h {
                 : Device.Orientation.PORTRAIT;
     }
 
-    public static final class PieceActor extends com.badlogic.gdx.e.a.b.c {
+    public static final class PieceActor extends Image {
         private int squareIndex;
 
         public PieceActor(m texture, int squareIndex) {

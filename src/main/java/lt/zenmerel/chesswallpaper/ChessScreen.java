@@ -4,10 +4,10 @@ import com.badlogic.gdx.GL20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.e.a.b.c;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
 import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
@@ -102,7 +102,7 @@ public class ChessScreen implements com.badlogic.gdx.o {
             // other asset was queued; making that step asynchronous would break it.
             com.badlogic.gdx.graphics.m loadingTexture =
                     loadingScreen.assets.a("loading.png", com.badlogic.gdx.graphics.m.class);
-            c loadingImage = new c(loadingTexture);
+            Image loadingImage = new Image(loadingTexture);
             // The spinner is one fifth of the smaller screen dimension and is centred; for 1080
             // and 1920 it is 216 square at 432, 852.
             float size = Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) / 5;

@@ -5,7 +5,9 @@ import a.b.b;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.e.a.a.d;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public final class GameLoop {
      */
     final class MoveStep {
         Actor actor;
-        com.badlogic.gdx.e.a.a_2 action;
+        Action action;
 
         /**
          * The actor is renamed "sqi" + square when a move transition ends. -1 marks a piece sent
@@ -354,8 +356,8 @@ public final class GameLoop {
                         new com.badlogic.gdx.graphics.g2d.b(
                                 Gdx.files.internal("cartoon2.fnt"),
                                 Gdx.files.internal("cartoon2.png"), false);
-                Actor draw = new com.badlogic.gdx.e.a.b.d("draw",
-                        new com.badlogic.gdx.e.a.b.d.a_2(
+                Actor draw = new Label("draw",
+                        new Label.LabelStyle(
                                 drawFont, Color.GOLD));
                 draw.d = "draw";
 

@@ -1,11 +1,12 @@
 package lt.zenmerel.chesswallpaper;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.c.c;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
 
-public class LoadingScreen extends com.badlogic.gdx.e.a.h {
+public class LoadingScreen extends Stage {
 
     private static final String TAG = "m";
     private Device device;

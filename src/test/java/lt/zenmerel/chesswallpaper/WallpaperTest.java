@@ -15,6 +15,7 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -94,7 +95,7 @@ public class WallpaperTest {
     }
 
     private static String label(ChessBoardGroup board, String name) {
-        return ((com.badlogic.gdx.e.a.b.d) board.d_3.a(name)).text.toString();
+        return ((Label) board.d_3.a(name)).text.toString();
     }
 
     @Test

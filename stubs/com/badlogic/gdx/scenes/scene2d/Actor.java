@@ -1,10 +1,10 @@
 // Stand-in for libGDX's Actor, written for this project; only the members its code calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.e.a.a_2;
-import com.badlogic.gdx.e.a.e;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public class Actor {
     public float h_2, i_2, j_2, k, l, m, p;
     public final Color tint = new Color(0xffffffff);
     /** The parent. */
-    public e b_3;
-    public final com.badlogic.gdx.utils.a_2<a_2> c_3 = new com.badlogic.gdx.utils.a_2<>();
-    public final List<com.badlogic.gdx.e.a.c.b> listeners = new ArrayList<>();
+    public Group b_3;
+    public final com.badlogic.gdx.utils.a_2<Action> c_3 = new com.badlogic.gdx.utils.a_2<>();
+    public final List<com.badlogic.gdx.scenes.scene2d.utils.DragListener> listeners = new ArrayList<>();
 
     public void a(float x, float y, float width, float height) {
         h_2 = x;
@@ -44,12 +44,12 @@ public class Actor {
         b_3.s.insert(Math.max(0, Math.min(index, b_3.s.b)), this);
     }
 
-    public void a(a_2 action) {
+    public void a(Action action) {
         action.a(this);
         c_3.add(action);
     }
 
-    public void a(com.badlogic.gdx.e.a.c.b listener) {
+    public void a(com.badlogic.gdx.scenes.scene2d.utils.DragListener listener) {
         listeners.add(listener);
     }
 
@@ -68,7 +68,7 @@ public class Actor {
 
     /** Runs the actions; a finished one is removed. */
     public void act(float delta) {
-        for (a_2 action : c_3) {
+        for (Action action : c_3) {
             if (action.owner == this && action.a(delta) && c_3.b(action, true)) action.a(null);
         }
     }

@@ -1,10 +1,10 @@
 // Stand-in for libGDX's TemporalAction (scene2d), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a.a;
 
-import com.badlogic.gdx.e.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /** Runs over {@code e} seconds of frame time. */
-public abstract class TemporalAction extends a_2 {
+public abstract class TemporalAction extends Action {
     /** The duration in seconds. */
     public float e;
     private float time;

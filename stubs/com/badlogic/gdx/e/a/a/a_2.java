@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class a_2 {
     /** A new action of that class. */
-    public static <T extends com.badlogic.gdx.e.a.a_2> T a(Class<T> type) {
+    public static <T extends com.badlogic.gdx.scenes.scene2d.Action> T a(Class<T> type) {
         try {
             return type.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -14,8 +14,8 @@ public class a_2 {
     }
 
     /** Runs the runnable once. */
-    public static com.badlogic.gdx.e.a.a_2 a(final Runnable runnable) {
-        return new com.badlogic.gdx.e.a.a_2() {
+    public static com.badlogic.gdx.scenes.scene2d.Action a(final Runnable runnable) {
+        return new com.badlogic.gdx.scenes.scene2d.Action() {
             private boolean ran;
 
             @Override
@@ -34,25 +34,25 @@ public class a_2 {
         };
     }
 
-    public static m a(com.badlogic.gdx.e.a.a_2... actions) {
+    public static m a(com.badlogic.gdx.scenes.scene2d.Action... actions) {
         return new m(actions);
     }
 
     /** Runs both at once; done when both are. */
-    public static com.badlogic.gdx.e.a.a_2 b(com.badlogic.gdx.e.a.a_2 first, com.badlogic.gdx.e.a.a_2 second) {
+    public static com.badlogic.gdx.scenes.scene2d.Action b(com.badlogic.gdx.scenes.scene2d.Action first, com.badlogic.gdx.scenes.scene2d.Action second) {
         return new m(first, second) {
             @Override
             public boolean a(float delta) {
                 boolean done = true;
-                for (com.badlogic.gdx.e.a.a_2 action : actions) done &= action.a(delta);
+                for (com.badlogic.gdx.scenes.scene2d.Action action : actions) done &= action.a(delta);
                 return done;
             }
         };
     }
 
     /** Sets the actor's alpha. */
-    public static com.badlogic.gdx.e.a.a_2 b(final float alpha) {
-        return new com.badlogic.gdx.e.a.a_2() {
+    public static com.badlogic.gdx.scenes.scene2d.Action b(final float alpha) {
+        return new com.badlogic.gdx.scenes.scene2d.Action() {
             @Override
             public boolean a(float delta) {
                 owner.tint.argb = (owner.tint.argb & 0xffffff) | (Math.round(alpha * 255) << 24);
@@ -62,8 +62,8 @@ public class a_2 {
     }
 
     /** Sets the actor's colour. */
-    public static com.badlogic.gdx.e.a.a_2 a(final Color color) {
-        return new com.badlogic.gdx.e.a.a_2() {
+    public static com.badlogic.gdx.scenes.scene2d.Action a(final Color color) {
+        return new com.badlogic.gdx.scenes.scene2d.Action() {
             @Override
             public boolean a(float delta) {
                 owner.tint.argb = color.argb;

@@ -1,9 +1,9 @@
 // Stand-in for libGDX's DelayAction (scene2d), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a.a;
 
-import com.badlogic.gdx.e.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class d extends a_2 {
+public class d extends Action {
     /** The delay in seconds. */
     public float d;
     private float time;

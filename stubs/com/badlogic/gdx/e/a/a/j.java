@@ -1,16 +1,16 @@
 // Stand-in for libGDX's RepeatAction (scene2d), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a.a;
 
-import com.badlogic.gdx.e.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class j extends a_2 {
+public class j extends Action {
     /** How many times; -1 forever. */
     public int d;
-    private a_2 action;
+    private Action action;
     private int executed;
 
-    public void a(a_2 action) {
+    public void a(Action action) {
         this.action = action;
         action.a(owner);
     }

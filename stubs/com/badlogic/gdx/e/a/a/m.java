@@ -1,22 +1,22 @@
 // Stand-in for libGDX's SequenceAction (scene2d), written for this project; only the members its code calls.
 package com.badlogic.gdx.e.a.a;
 
-import com.badlogic.gdx.e.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Runs its actions one after another. */
-public class m extends a_2 {
-    final a_2[] actions;
+public class m extends Action {
+    final Action[] actions;
     private int index;
 
-    public m(a_2... actions) {
+    public m(Action... actions) {
         this.actions = actions;
     }
 
     @Override
     public void a(Actor actor) {
         super.a(actor);
-        for (a_2 action : actions) action.a(actor);
+        for (Action action : actions) action.a(actor);
     }
 
     @Override
@@ -28,6 +28,6 @@ public class m extends a_2 {
     @Override
     public void restart() {
         index = 0;
-        for (a_2 action : actions) action.restart();
+        for (Action action : actions) action.restart();
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for libGDX's Label (scene2d.ui), written for this project; only the members its code calls.
-package com.badlogic.gdx.e.a.b;
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Sized by its text: the font's advances times its scale, one line high. */
-public class d extends Actor {
+public class Label extends Actor {
     public final CharSequence text;
-    public final a_2 style;
+    public final LabelStyle style;
 
-    public d(CharSequence text, a_2 style) {
+    public Label(CharSequence text, LabelStyle style) {
         this.text = text == null ? "" : text;
         this.style = style;
         com.badlogic.gdx.graphics.g2d.b.Data data = style.font.a;
@@ -20,11 +20,11 @@ public class d extends Actor {
     }
 
     /** Label style. */
-    public static class a_2 {
+    public static class LabelStyle {
         public final com.badlogic.gdx.graphics.g2d.b font;
         public final Color color;
 
-        public a_2(com.badlogic.gdx.graphics.g2d.b font, Color color) {
+        public LabelStyle(com.badlogic.gdx.graphics.g2d.b font, Color color) {
             this.font = font;
             this.color = color;
         }

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's InputEvent (scene2d), written for this project; only the members its code calls.
-package com.badlogic.gdx.e.a;
+package com.badlogic.gdx.scenes.scene2d;
 
-public class f {
+public class InputEvent {
 }

@@ -1,9 +1,9 @@
 // Stand-in for libGDX's Action (scene2d), written for this project; only the members its code calls.
-package com.badlogic.gdx.e.a;
+package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public abstract class a_2 {
+public abstract class Action {
     /** The actor it runs on. */
     public Actor owner;
 

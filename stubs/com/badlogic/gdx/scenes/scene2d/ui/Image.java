@@ -1,17 +1,17 @@
 // Stand-in for libGDX's Image (scene2d.ui), written for this project; only the members its code calls.
-package com.badlogic.gdx.e.a.b;
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.x;
 
 /** Sized like its texture until given bounds. */
-public class c extends Actor {
+public class Image extends Actor {
     public final m texture;
     /** Scaling. */
     public x s;
 
-    public c(m texture) {
+    public Image(m texture) {
         this.texture = texture;
         j_2 = texture.width;
         k = texture.height;

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Stage (scene2d), written for this project; only the members its code calls.
-package com.badlogic.gdx.e.a;
+package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** A root group acted and drawn each frame; also the input processor for touches. */
-public class h implements InputProcessor {
-    public final e d_3 = new e();
+public class Stage implements InputProcessor {
+    public final Group d_3 = new Group();
     private final com.badlogic.gdx.utils.c.c viewport;
     private final Batch batch;
     private Actor touched;
 
-    public h(com.badlogic.gdx.utils.c.c viewport, Batch batch) {
+    public Stage(com.badlogic.gdx.utils.c.c viewport, Batch batch) {
         this.viewport = viewport;
         this.batch = batch;
     }
@@ -51,7 +51,7 @@ public class h implements InputProcessor {
     public boolean touchDragged(int x, int y, int pointer) {
         if (touched == null) return false;
         float[] local = local(x, y);
-        for (com.badlogic.gdx.e.a.c.b listener : touched.listeners) listener.touchDragged(local[0], local[1]);
+        for (com.badlogic.gdx.scenes.scene2d.utils.DragListener listener : touched.listeners) listener.touchDragged(local[0], local[1]);
         return true;
     }
 
@@ -59,8 +59,8 @@ public class h implements InputProcessor {
     public boolean touchUp(int x, int y, int pointer, int button) {
         if (touched == null) return false;
         float[] local = local(x, y);
-        for (com.badlogic.gdx.e.a.c.b listener : touched.listeners)
-            listener.touchUp(new f(), local[0], local[1], pointer);
+        for (com.badlogic.gdx.scenes.scene2d.utils.DragListener listener : touched.listeners)
+            listener.touchUp(new InputEvent(), local[0], local[1], pointer);
         touched = null;
         return true;
     }

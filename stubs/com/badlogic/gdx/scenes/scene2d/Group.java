@@ -1,10 +1,10 @@
 // Stand-in for libGDX's Group (scene2d), written for this project; only the members its code calls.
-package com.badlogic.gdx.e.a;
+package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class e extends Actor {
+public class Group extends Actor {
     /** The children, bottom first. */
     public final com.badlogic.gdx.utils.a_2<Actor> s = new com.badlogic.gdx.utils.a_2<>();
 
@@ -18,8 +18,8 @@ public class e extends Actor {
     public Actor a(String name) {
         for (Actor child : s) {
             if (name.equals(child.d)) return child;
-            if (child instanceof e) {
-                Actor found = ((e) child).a(name);
+            if (child instanceof Group) {
+                Actor found = ((Group) child).a(name);
                 if (found != null) return found;
             }
         }
