@@ -13,7 +13,7 @@ import com.badlogic.gdx.backends.android.AndroidPreferences;
 /** Drives a listener: create, resize, then frames on the main looper until paused; resume after a pause. */
 public class Application {
     public final Context context;
-    public final f listener;
+    public final Game listener;
     private final Graphics graphics;
     private final Input input;
     private final Files files = new Files();
@@ -33,7 +33,7 @@ public class Application {
         }
     };
 
-    public Application(Context context, f listener) {
+    public Application(Context context, Game listener) {
         this.context = context;
         this.listener = listener;
         graphics = new Graphics(context);

@@ -1,11 +1,12 @@
 package lt.zenmerel.chesswallpaper;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,8 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
-import com.badlogic.gdx.utils.c.c;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,10 +37,10 @@ public class ChessBoardGroup extends Stage {
     static final String TAG = "f";
     protected WallpaperGame game;
     private boolean draggable;
-    private e assets;
+    private AssetManager assets;
     protected float scale;
     protected EdgePointGenerator boardLayout;
-    Map<Integer, j> squarePositions = new HashMap<Integer, j>();
+    Map<Integer, Rectangle> squarePositions = new HashMap<Integer, Rectangle>();
     protected WallpaperTheme theme;
     protected WallpaperThemeStore themeStore;
     protected WallpaperLayoutUtils layoutHelper = new WallpaperLayoutUtils();
@@ -50,7 +52,7 @@ public class ChessBoardGroup extends Stage {
     final Group board = d_3;
     private Device device;
 
-    public ChessBoardGroup(c viewport, e assets, Batch batch, WallpaperGame game,
+    public ChessBoardGroup(Viewport viewport, AssetManager assets, Batch batch, WallpaperGame game,
                            boolean draggable, Device device) {
         super(viewport, batch);
         this.game = game;
@@ -74,12 +76,12 @@ public class ChessBoardGroup extends Stage {
             theme = themeStore.getLastTheme();
 
             // background
-            final m wpTexture = assets.a(theme.selectedBackground.getImageResource(),
-                    m.class);
+            final Texture wpTexture = assets.a(theme.selectedBackground.getImageResource(),
+                    Texture.class);
             Image background = new Image(wpTexture);
             background.a(0, 0, Gdx.graphics.getWidth(),
                     Gdx.graphics.getHeight());
-            background.s = x.fill;
+            background.s = Scaling.fill;
             background.g();
             background.d = "wallpaper";
             a(background);
@@ -100,7 +102,7 @@ public class ChessBoardGroup extends Stage {
 
             // Board geometry in scaled units: the saved position and the square size are both
             // multiplied by scale, and square width equals square height.
-            j squareRect = new j();
+            Rectangle squareRect = new Rectangle();
             squareRect.c = boardPosition.x * scale;
             squareRect.d = boardPosition.y * scale;
             squareRect.e = theme.selectedBoard.getSquareSize(
@@ -109,8 +111,8 @@ public class ChessBoardGroup extends Stage {
                     ChessBoardGroup.getOrientation()) * scale;
 
             // frame
-            m frameTexture = assets.a(theme.selectedFrame.getImageResource(),
-                    m.class);
+            Texture frameTexture = assets.a(theme.selectedFrame.getImageResource(),
+                    Texture.class);
             Image frameImage = new Image(frameTexture);
             frameImage.d = "board_frame";
             // Frame border in whole pixels, e.g. square 40, frame size 0.5, scale 2 gives 40, so
@@ -126,8 +128,8 @@ public class ChessBoardGroup extends Stage {
             frameImage.a(1);
             a(frameImage);
 
-            final m textureBoard = assets.a(
-                    theme.selectedBoard.getImageResource(), m.class);
+            final Texture textureBoard = assets.a(
+                    theme.selectedBoard.getImageResource(), Texture.class);
             Image boardImage = new Image(textureBoard);
             boardImage.d = "board";
             boardImage.a(squareRect.c, squareRect.d,
@@ -235,7 +237,7 @@ public class ChessBoardGroup extends Stage {
             boardPosition = theme.selectedPositionLandscape;
         }
 
-        j squareRect = new j();
+        Rectangle squareRect = new Rectangle();
         squareRect.c = (boardPosition.x * scale);
         squareRect.d = (boardPosition.y * scale);
         squareRect.e = (theme.selectedBoard.getSquareSize(
@@ -260,7 +262,7 @@ public class ChessBoardGroup extends Stage {
 
                 // Index is row * 8 + column, with index 0 at the saved board position and rows
                 // going up by one square, e.g. row 1, column 2 is index 10.
-                squarePositions.put(squareIndex++, new j(squareRect));
+                squarePositions.put(squareIndex++, new Rectangle(squareRect));
                 squareRect.c += squareRect.e;
             }
             // next row starts at the left edge again
@@ -303,7 +305,7 @@ public class ChessBoardGroup extends Stage {
         String fontName = theme.selectedFont.getImageResource();
 
         // BLACK name
-        com.badlogic.gdx.graphics.g2d.b blackNameFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+        BitmapFont blackNameFont = new BitmapFont(Gdx.files.internal(fontName + ".fnt"),
                 Gdx.files.internal(fontName + ".png"), false);
         float fontScale = ChessBoardGroup.getTextScale() * scale;
         blackNameFont.a.a(fontScale, fontScale);
@@ -355,7 +357,7 @@ public class ChessBoardGroup extends Stage {
         }
 
         // WHITE name
-        com.badlogic.gdx.graphics.g2d.b whiteNameFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+        BitmapFont whiteNameFont = new BitmapFont(Gdx.files.internal(fontName + ".fnt"),
                 Gdx.files.internal(fontName + ".png"), false);
         // The white name starts again from the full scale, not from the one the black name shrank
         // to.
@@ -394,7 +396,7 @@ public class ChessBoardGroup extends Stage {
         }
 
         // Other info
-        com.badlogic.gdx.graphics.g2d.b otherInfoFont = new com.badlogic.gdx.graphics.g2d.b(Gdx.files.internal(fontName + ".fnt"),
+        BitmapFont otherInfoFont = new BitmapFont(Gdx.files.internal(fontName + ".fnt"),
                 Gdx.files.internal(fontName + ".png"), false);
         // The extra info uses 0.6 of the name scale and is placed at the board's top edge, turned
         // 45 degrees.
@@ -540,15 +542,15 @@ public class ChessBoardGroup extends Stage {
                             }
                         }
 
-                        m texture = assets.a(
-                                "figures_smooth_glow/" + resourceName, m.class);
+                        Texture texture = assets.a(
+                                "figures_smooth_glow/" + resourceName, Texture.class);
                         PieceActor piece = new PieceActor(texture, i);
                         // Name and user object both carry the square index: movePiecesToStart
                         // finds pieces by the user object and tracks moves by the name.
                         piece.d = ("sqi" + i);
                         piece.r = ("sqi" + i);
 
-                        j squarePosition = squarePositions.get(i);
+                        Rectangle squarePosition = squarePositions.get(i);
 
                         piece.a(squarePosition.c, squarePosition.d, squarePosition.e, squarePosition.f);
                         a(piece);
@@ -644,7 +646,7 @@ public class ChessBoardGroup extends Stage {
             if (pieceType != 0) {
                 Actor pieceActor = null;
 
-                com.badlogic.gdx.utils.a_2<Actor> stageActors = d_3.s;
+                Array<Actor> stageActors = d_3.s;
 
                 // find the actor that holds this square's piece
                 for (Actor stageActor : stageActors) {
@@ -686,7 +688,7 @@ public class ChessBoardGroup extends Stage {
                 // move to the square and update the pending list by callback
                 com.badlogic.gdx.e.a.a.f moveAction = new com.badlogic.gdx.e.a.a.f();
 
-                j dstPoint = squarePositions.get(i);
+                Rectangle dstPoint = squarePositions.get(i);
 
                 moveAction.a(dstPoint.c, dstPoint.d);
 
@@ -783,7 +785,7 @@ public class ChessBoardGroup extends Stage {
     public static final class PieceActor extends Image {
         private int squareIndex;
 
-        public PieceActor(m texture, int squareIndex) {
+        public PieceActor(Texture texture, int squareIndex) {
             super(texture);
             this.squareIndex = squareIndex;
         }

@@ -4,10 +4,15 @@ import com.badlogic.gdx.GL20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
 import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
@@ -16,7 +21,7 @@ import lt.zenmerel.chesswallpaper.domain.WallpaperTheme;
  * Drives the wallpaper by showing a spinning loading image while the theme and piece textures
  * load, then switching to the chess board once loading is done.
  */
-public class ChessScreen implements com.badlogic.gdx.o {
+public class ChessScreen implements Screen {
 
     private static final String TAG = "e";
     private LoadingScreen loadingScreen;
@@ -28,10 +33,10 @@ public class ChessScreen implements com.badlogic.gdx.o {
     private WallpaperThemeStore themeRepository;
     private ReloadListener reloadListener;
     private Callback renderer;
-    com.badlogic.gdx.graphics.j camera;
-    com.badlogic.gdx.utils.c.a_2 viewport;
+    OrthographicCamera camera;
+    StretchViewport viewport;
     Batch batch;
-    private com.badlogic.gdx.a.e assets;
+    private AssetManager assets;
     int width;
     int height;
 
@@ -46,9 +51,9 @@ public class ChessScreen implements com.badlogic.gdx.o {
         this.isPreview = isPreview;
 
         themeRepository = new WallpaperThemeStore(device, null);
-        camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        com.badlogic.gdx.graphics.j cam = camera;
+        OrthographicCamera cam = camera;
             float viewportWidth = Gdx.graphics.getWidth();
             float viewportHeight = Gdx.graphics.getHeight();
             cam.c.a(0, 1, 0);
@@ -58,34 +63,34 @@ public class ChessScreen implements com.badlogic.gdx.o {
         cam.k = viewportHeight;
         cam.b();
 
-        viewport = new com.badlogic.gdx.utils.c.a_2(Gdx.graphics.getWidth(),
+        viewport = new StretchViewport(Gdx.graphics.getWidth(),
                 Gdx.graphics.getHeight(), camera);
         batch = new SpriteBatch();
         batch.setProjectionMatrix(camera.f);
         batch.setTransformMatrix(new Matrix4());
         WallpaperTheme wallpaperTheme = themeRepository.getLastTheme();
-        assets = new com.badlogic.gdx.a.e();
+        assets = new AssetManager();
 
         // Basic loading assets must be synchronous (we don't have loading screen yet).
-        assets.b("loading.png", com.badlogic.gdx.graphics.m.class);
+        assets.b("loading.png", Texture.class);
         assets.b();
 
-        assets.b(wallpaperTheme.selectedBackground.getImageResource(), com.badlogic.gdx.graphics.m.class);
-        assets.b(wallpaperTheme.selectedFrame.getImageResource(), com.badlogic.gdx.graphics.m.class);
-        assets.b(wallpaperTheme.selectedBoard.getImageResource(), com.badlogic.gdx.graphics.m.class);
+        assets.b(wallpaperTheme.selectedBackground.getImageResource(), Texture.class);
+        assets.b(wallpaperTheme.selectedFrame.getImageResource(), Texture.class);
+        assets.b(wallpaperTheme.selectedBoard.getImageResource(), Texture.class);
 
-        assets.b("figures_smooth_glow/figure_black_pawn.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_white_pawn.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_black_bishop.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_white_bishop.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_black_knight.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_white_knight.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_black_rook.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_white_rook.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_black_queen.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_white_queen.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_black_king.png", com.badlogic.gdx.graphics.m.class);
-        assets.b("figures_smooth_glow/figure_white_king.png", com.badlogic.gdx.graphics.m.class);
+        assets.b("figures_smooth_glow/figure_black_pawn.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_white_pawn.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_black_bishop.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_white_bishop.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_black_knight.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_white_knight.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_black_rook.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_white_rook.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_black_queen.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_white_queen.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_black_king.png", Texture.class);
+        assets.b("figures_smooth_glow/figure_white_king.png", Texture.class);
 
         theme = themeRepository.getLastTheme();
 
@@ -100,8 +105,8 @@ public class ChessScreen implements com.badlogic.gdx.o {
             // Spinning loading image in the middle of the screen
             // This lookup only works because loading.png was queued and waited for before any
             // other asset was queued; making that step asynchronous would break it.
-            com.badlogic.gdx.graphics.m loadingTexture =
-                    loadingScreen.assets.a("loading.png", com.badlogic.gdx.graphics.m.class);
+            Texture loadingTexture =
+                    loadingScreen.assets.a("loading.png", Texture.class);
             Image loadingImage = new Image(loadingTexture);
             // The spinner is one fifth of the smaller screen dimension and is centred; for 1080
             // and 1920 it is 216 square at 432, 852.

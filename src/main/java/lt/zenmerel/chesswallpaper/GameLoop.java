@@ -5,6 +5,9 @@ import a.b.b;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.e.a.a.d;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -78,7 +81,7 @@ public final class GameLoop {
         Actor primary = wallpaper.board.a("sqi"+sourcePos);
 
         final com.badlogic.gdx.e.a.a.f primaryTransition = new com.badlogic.gdx.e.a.a.f();
-        com.badlogic.gdx.math.j position = wallpaper.squarePositions.get(destPos);
+        Rectangle position = wallpaper.squarePositions.get(destPos);
         primaryTransition.a(position.c, position.d);
         primaryTransition.e = computeMoveDuration(
                 primary.h_2, primary.i_2, position.c, position.d, false);
@@ -99,7 +102,7 @@ public final class GameLoop {
             capturedResetDest.add(rookDest);
             captured.add(wallpaper.board.a("sqi" + rookSource));
 
-            com.badlogic.gdx.math.j secondPosition = wallpaper.squarePositions.get(rookDest);
+            Rectangle secondPosition = wallpaper.squarePositions.get(rookDest);
             capturedTransition.a(secondPosition.c, secondPosition.d);
             capturedTransition.e = computeMoveDuration(
                     captured.get(0).h_2,
@@ -186,14 +189,14 @@ public final class GameLoop {
                         : "figure_black_king.png";
             }
 
-            com.badlogic.gdx.graphics.m pieceTexture = new com.badlogic.gdx.graphics.m(
+            Texture pieceTexture = new Texture(
                     "figures_smooth_glow/" + pieceName);
             Actor pieceActor = new ChessBoardGroup.PieceActor(pieceTexture, destPos);
             // Named after destPos so later "sqi" lookups find the new actor.
             pieceActor.d = "sqi" + destPos;
             pieceActor.r = "_sqi" + destPos;
 
-            com.badlogic.gdx.math.j newPieceSquare = wallpaper.squarePositions.get(destPos);
+            Rectangle newPieceSquare = wallpaper.squarePositions.get(destPos);
             // Starts at a random point on or beyond the screen border, sized like the destination
             // square.
             Point startPoint = wallpaper.boardLayout.randomOffscreenPoint();
@@ -352,8 +355,8 @@ public final class GameLoop {
                                 )));
             } else {
                 // The font is loaded anew each time a draw is shown.
-                com.badlogic.gdx.graphics.g2d.b drawFont =
-                        new com.badlogic.gdx.graphics.g2d.b(
+                BitmapFont drawFont =
+                        new BitmapFont(
                                 Gdx.files.internal("cartoon2.fnt"),
                                 Gdx.files.internal("cartoon2.png"), false);
                 Actor draw = new Label("draw",

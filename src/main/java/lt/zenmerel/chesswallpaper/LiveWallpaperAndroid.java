@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
 
@@ -15,7 +16,7 @@ import lt.zenmerel.chesswallpaper.domain.Device;
 public class LiveWallpaperAndroid extends AndroidLiveWallpaperService {
 
     private static final String TAG = LiveWallpaperAndroid.class.getSimpleName();
-    com.badlogic.gdx.c.a_2 font = new com.badlogic.gdx.c.a_2("cartoon2.ttf");
+    FreeTypeFontGenerator font = new FreeTypeFontGenerator("cartoon2.ttf");
     /**
      * Set only in onCreateEngine().
      */

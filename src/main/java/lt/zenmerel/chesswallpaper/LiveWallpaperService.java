@@ -2,6 +2,7 @@ package lt.zenmerel.chesswallpaper;
 
 import android.util.Log;
 
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.z;
 
 import java.util.Calendar;
@@ -77,7 +78,7 @@ public class LiveWallpaperService extends WallpaperGame
     public final void e() {
         Log.i("LiveWallpaperStarter", "dispose");
         super.e();
-        com.badlogic.gdx.o screen = getScreen();
+        Screen screen = getScreen();
         if (screen != null) {
             screen.f();
         }
@@ -108,7 +109,7 @@ public class LiveWallpaperService extends WallpaperGame
      * no screen exists yet.
      */
     private void restartScreen() {
-        com.badlogic.gdx.o screen = getScreen();
+        Screen screen = getScreen();
         if (screen != null)
             screen.f();
 

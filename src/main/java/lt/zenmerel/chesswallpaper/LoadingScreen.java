@@ -1,8 +1,9 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import lt.zenmerel.chesswallpaper.domain.Device;
 
@@ -11,12 +12,12 @@ public class LoadingScreen extends Stage {
     private static final String TAG = "m";
     private Device device;
     boolean disposed;
-    com.badlogic.gdx.a.e assets;
+    AssetManager assets;
 
     protected WallpaperGame listener;
     private boolean isPreview;
 
-    public LoadingScreen(c viewport, com.badlogic.gdx.a.e assets, Batch batch,
+    public LoadingScreen(Viewport viewport, AssetManager assets, Batch batch,
                             WallpaperGame game, boolean isPreview, Device device) {
         super(viewport, batch);
         this.listener = game;

@@ -1,5 +1,6 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.Game;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public abstract class WallpaperConfig {
 
     private static final String TAG = "j";
 
-    private List<com.badlogic.gdx.f> loadedThemes = new ArrayList<com.badlogic.gdx.f>();
+    private List<Game> loadedThemes = new ArrayList<Game>();
     public Integer maxMoves = 50;
     public Integer moveDelay = 1000;
     public Integer fadeDelay = 130;

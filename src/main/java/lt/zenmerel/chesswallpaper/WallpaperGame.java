@@ -1,9 +1,10 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.badlogic.gdx.Game;
 import chess.game.ChessModel;
 import lt.zenmerel.chesswallpaper.games.GameProvider;
 
-public class WallpaperGame extends com.badlogic.gdx.f {
+public class WallpaperGame extends Game {
 
     public static final class ScreenState {
         public static final int PAUSED = 1;

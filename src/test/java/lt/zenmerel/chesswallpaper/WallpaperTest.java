@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -65,7 +66,7 @@ public class WallpaperTest {
     }
 
     private static boolean onSquare(ChessBoardGroup board, Actor actor, int square) {
-        com.badlogic.gdx.math.j rect = board.squarePositions.get(square);
+        Rectangle rect = board.squarePositions.get(square);
         return actor != null && Math.abs(actor.h_2 - rect.c) < 0.5f && Math.abs(actor.i_2 - rect.d) < 0.5f;
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Game;
 
 /**
  * The first time an engine becomes visible, a() is called (its subclass calls initialize) and the
@@ -22,7 +22,7 @@ public class AndroidLiveWallpaperService extends WallpaperService {
     public void a() {
     }
 
-    public void initialize(f listener, AndroidApplicationConfiguration config) {
+    public void initialize(Game listener, AndroidApplicationConfiguration config) {
         app = new Application(this, listener);
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Game;
 
 /** Runs an application in a view: started at the view's size once laid out, disposed in m(). */
 public class h extends Fragment {
@@ -15,7 +15,7 @@ public class h extends Fragment {
 
     private Application app;
 
-    public View a(f listener, AndroidApplicationConfiguration config) {
+    public View a(Game listener, AndroidApplicationConfiguration config) {
         final Application app = new Application(e(), listener);
         this.app = app;
         View view = new View(e());

@@ -18,7 +18,7 @@ public class Actor {
     public final Color tint = new Color(0xffffffff);
     /** The parent. */
     public Group b_3;
-    public final com.badlogic.gdx.utils.a_2<Action> c_3 = new com.badlogic.gdx.utils.a_2<>();
+    public final com.badlogic.gdx.utils.Array<Action> c_3 = new com.badlogic.gdx.utils.Array<>();
     public final List<com.badlogic.gdx.scenes.scene2d.utils.DragListener> listeners = new ArrayList<>();
 
     public void a(float x, float y, float width, float height) {

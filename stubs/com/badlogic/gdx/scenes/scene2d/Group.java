@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Group extends Actor {
     /** The children, bottom first. */
-    public final com.badlogic.gdx.utils.a_2<Actor> s = new com.badlogic.gdx.utils.a_2<>();
+    public final com.badlogic.gdx.utils.Array<Actor> s = new com.badlogic.gdx.utils.Array<>();
 
     public void addActor(Actor actor) {
         if (actor.b_3 != null) actor.b_3.c(actor);

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /** A root group acted and drawn each frame; also the input processor for touches. */
 public class Stage implements InputProcessor {
     public final Group d_3 = new Group();
-    private final com.badlogic.gdx.utils.c.c viewport;
+    private final com.badlogic.gdx.utils.viewport.Viewport viewport;
     private final Batch batch;
     private Actor touched;
 
-    public Stage(com.badlogic.gdx.utils.c.c viewport, Batch batch) {
+    public Stage(com.badlogic.gdx.utils.viewport.Viewport viewport, Batch batch) {
         this.viewport = viewport;
         this.batch = batch;
     }

@@ -1,17 +1,17 @@
 // Stand-in for libGDX's Image (scene2d.ui), written for this project; only the members its code calls.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.Scaling;
 
 /** Sized like its texture until given bounds. */
 public class Image extends Actor {
-    public final m texture;
+    public final Texture texture;
     /** Scaling. */
-    public x s;
+    public Scaling s;
 
-    public Image(m texture) {
+    public Image(Texture texture) {
         this.texture = texture;
         j_2 = texture.width;
         k = texture.height;

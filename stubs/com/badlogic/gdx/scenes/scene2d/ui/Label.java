@@ -12,7 +12,7 @@ public class Label extends Actor {
     public Label(CharSequence text, LabelStyle style) {
         this.text = text == null ? "" : text;
         this.style = style;
-        com.badlogic.gdx.graphics.g2d.b.Data data = style.font.a;
+        com.badlogic.gdx.graphics.g2d.BitmapFont.Data data = style.font.a;
         float width = 0;
         for (int i = 0; i < text.length(); i++) width += data.advance(text.charAt(i));
         j_2 = width * data.scaleX;
@@ -21,10 +21,10 @@ public class Label extends Actor {
 
     /** Label style. */
     public static class LabelStyle {
-        public final com.badlogic.gdx.graphics.g2d.b font;
+        public final com.badlogic.gdx.graphics.g2d.BitmapFont font;
         public final Color color;
 
-        public LabelStyle(com.badlogic.gdx.graphics.g2d.b font, Color color) {
+        public LabelStyle(com.badlogic.gdx.graphics.g2d.BitmapFont font, Color color) {
             this.font = font;
             this.color = color;
         }

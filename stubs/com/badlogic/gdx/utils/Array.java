@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /** Iterates over a copy, so items may be removed while iterating. */
-public class a_2<T> implements Iterable<T> {
+public class Array<T> implements Iterable<T> {
     /** The size. */
     public int b;
     private final List<T> items = new ArrayList<>();

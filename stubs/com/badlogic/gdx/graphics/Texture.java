@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** An image asset; only its size is read. */
-public class m {
+public class Texture {
     public final int width, height;
 
-    public m(String path) {
+    public Texture(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try (InputStream in = new FileHandle(path).read()) {

@@ -2,8 +2,8 @@
 package com.badlogic.gdx;
 
 /** a() create, c() pause, d() resume, e() dispose; render and resize go to the screen. */
-public class f {
-    private o screen;
+public class Game {
+    private Screen screen;
 
     public void a() {
     }
@@ -28,12 +28,12 @@ public class f {
         if (screen != null) screen.a(width, height);
     }
 
-    public o getScreen() {
+    public Screen getScreen() {
         return screen;
     }
 
     /** Hides the old screen, shows the new one and sizes it to the graphics. */
-    public void setScreen(o screen) {
+    public void setScreen(Screen screen) {
         if (this.screen != null) this.screen.e();
         this.screen = screen;
         if (screen != null) {

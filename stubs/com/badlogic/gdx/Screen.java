@@ -2,7 +2,7 @@
 package com.badlogic.gdx;
 
 /** a() show, b() render, a(w,h) resize, c() pause, d() resume, e() hide, f() dispose. */
-public interface o {
+public interface Screen {
     void a();
 
     void b();

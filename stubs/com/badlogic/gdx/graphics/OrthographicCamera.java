@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 
 import java.util.Arrays;
 
-public class j {
+public class OrthographicCamera {
     /** Position, direction, up. */
     public final Vector3 a = new Vector3(), b = new Vector3(), c = new Vector3();
     /** Zoom, viewport width and height. */
@@ -14,7 +14,7 @@ public class j {
     /** The combined projection. */
     public final Matrix4 f = new Matrix4();
 
-    public j(float width, float height) {
+    public OrthographicCamera(float width, float height) {
         j = width;
         k = height;
         b();

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AssetManager, written for this project; only the members its code calls.
-package com.badlogic.gdx.a;
+package com.badlogic.gdx.assets;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Loads queued textures, one per update. */
-public class e {
+public class AssetManager {
     private final Map<String, Class<?>> queued = new LinkedHashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();
 
@@ -29,7 +29,7 @@ public class e {
         if (it.hasNext()) {
             String path = it.next();
             it.remove();
-            loaded.put(path, new m(path));
+            loaded.put(path, new Texture(path));
         }
         return queued.isEmpty();
     }

@@ -1,14 +1,14 @@
 // Stand-in for libGDX's Rectangle, written for this project; only the members its code calls.
 package com.badlogic.gdx.math;
 
-public class j {
+public class Rectangle {
     /** x, y, width, height. */
     public float c, d, e, f;
 
-    public j() {
+    public Rectangle() {
     }
 
-    public j(j r) {
+    public Rectangle(Rectangle r) {
         c = r.c;
         d = r.d;
         e = r.e;

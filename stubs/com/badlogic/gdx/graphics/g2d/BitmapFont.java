@@ -2,7 +2,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -13,11 +13,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Metrics read from an AngelCode BMFont text file. */
-public class b {
+public class BitmapFont {
     public final Data a = new Data();
 
-    public b(FileHandle fnt, FileHandle png, boolean flip) {
-        new m(png.path);
+    public BitmapFont(FileHandle fnt, FileHandle png, boolean flip) {
+        new Texture(png.path);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(fnt.read()))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 if (line.startsWith("common ")) a.lineHeight = value(line, "lineHeight");
