@@ -29,6 +29,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ import lt.zenmerel.chesswallpaper.render.WallpaperRenderer;
 import lt.zenmerel.chesswallpaper.ui.games.GameItem;
 import lt.zenmerel.chesswallpaper.ui.games.GameListAdapter;
 
-public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements FragmentManager.OnBackStackChangedListener, com.badlogic.gdx.backends.android.h.a_2, ThemeListFragment.ThemeListListener, ThemePickerFragment.ThemeSelectionListener, BackgroundPickerFragment.BackgroundSelectionListener, FramePickerFragment.FrameSelectionListener, FontPickerFragment.FontSelectionListener, ConfigureTextColorFragment.ColorsChangeListener, ConfigureSizeFragment.SizeSelectedListener {
+public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements FragmentManager.OnBackStackChangedListener, AndroidFragmentApplication.Callbacks, ThemeListFragment.ThemeListListener, ThemePickerFragment.ThemeSelectionListener, BackgroundPickerFragment.BackgroundSelectionListener, FramePickerFragment.FrameSelectionListener, FontPickerFragment.FontSelectionListener, ConfigureTextColorFragment.ColorsChangeListener, ConfigureSizeFragment.SizeSelectedListener {
     static final String TAG = ChessWallpaperPrefsBaseActivity.class.getSimpleName();
 
     private ViewGroup settingsFrame;
@@ -960,14 +962,14 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
      * Each instance builds its view from a LiveWallpaperService configured for the device detected
      * at that moment. setupPreview replaces it rather than reusing it.
      */
-    public static final class PreviewFragment extends com.badlogic.gdx.backends.android.h {
+    public static final class PreviewFragment extends AndroidFragmentApplication {
 
         @Override
         public final View a(final LayoutInflater inflater, final ViewGroup container) {
             Device detectedDevice = DeviceDetector.detectDevice(e());
             inflater.getContext();
             WallpaperConfig config = ThemeConfig.create(true, detectedDevice);
-            return a(new LiveWallpaperService(detectedDevice, true, config), new com.badlogic.gdx.backends.android.b());
+            return a(new LiveWallpaperService(detectedDevice, true, config), new AndroidApplicationConfiguration());
         }
 
         @Override

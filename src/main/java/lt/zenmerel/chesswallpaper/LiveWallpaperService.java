@@ -3,7 +3,7 @@ package lt.zenmerel.chesswallpaper;
 import android.util.Log;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.backends.android.z;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -16,7 +16,7 @@ import lt.zenmerel.chesswallpaper.games.CyclingGameProvider;
  * screen and builds a new ChessScreen.
  */
 public class LiveWallpaperService extends WallpaperGame
-        implements z, Callback, ReloadListener {
+        implements AndroidWallpaperListener, Callback, ReloadListener {
 
     private static final String TAG = "l";
     private WallpaperConfig config;

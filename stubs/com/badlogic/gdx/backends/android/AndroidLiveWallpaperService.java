@@ -37,8 +37,8 @@ public class AndroidLiveWallpaperService extends WallpaperService {
         super.onDestroy();
     }
 
-    private z wallpaperListener() {
-        return app != null && app.listener instanceof z ? (z) app.listener : null;
+    private AndroidWallpaperListener wallpaperListener() {
+        return app != null && app.listener instanceof AndroidWallpaperListener ? (AndroidWallpaperListener) app.listener : null;
     }
 
     public class AndroidWallpaperEngine extends Engine {
@@ -80,21 +80,21 @@ public class AndroidLiveWallpaperService extends WallpaperService {
         public void notifyPreviewState(boolean isPreview) {
             if (preview != null && isPreview == preview) return;
             preview = isPreview;
-            z listener = wallpaperListener();
+            AndroidWallpaperListener listener = wallpaperListener();
             if (listener != null) listener.a(isPreview);
         }
 
         @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
                                      int xPixelOffset, int yPixelOffset) {
-            z listener = wallpaperListener();
+            AndroidWallpaperListener listener = wallpaperListener();
             if (listener != null)
                 listener.a(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         }
 
         @Override
         public Bundle onCommand(String action, int x, int y, int zPos, Bundle extras, boolean resultRequested) {
-            z listener = wallpaperListener();
+            AndroidWallpaperListener listener = wallpaperListener();
             if (listener != null && "android.home.drop".equals(action)) listener.a(x, y);
             return null;
         }

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidWallpaperListener, written for this project; only the members its code calls.
 package com.badlogic.gdx.backends.android;
 
-public interface z {
+public interface AndroidWallpaperListener {
     /** Offsets changed. */
     void a(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset);
 

@@ -8,9 +8,9 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 
 /** Runs an application in a view: started at the view's size once laid out, disposed in m(). */
-public class h extends Fragment {
+public class AndroidFragmentApplication extends Fragment {
     /** What its activity implements. */
-    public interface a_2 {
+    public interface Callbacks {
     }
 
     private Application app;
@@ -24,7 +24,7 @@ public class h extends Fragment {
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int width = right - left, height = bottom - top;
-                if (width <= 0 || height <= 0 || app != h.this.app) return;
+                if (width <= 0 || height <= 0 || app != AndroidFragmentApplication.this.app) return;
                 if (!app.isStarted()) app.start(width, height);
                 else if (width != app.getGraphics().getWidth() || height != app.getGraphics().getHeight()) app.resize(width, height);
             }
