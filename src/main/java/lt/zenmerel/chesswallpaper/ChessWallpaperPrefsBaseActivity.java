@@ -28,10 +28,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,27 +117,27 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
             public void onClick(View view) {
                 TextView textView = new TextView(ChessWallpaperPrefsBaseActivity.this);
 
-                com.b.a.a.b.a_2 builder = new com.b.a.a.b.a_2(ChessWallpaperPrefsBaseActivity.this)
+                MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(ChessWallpaperPrefsBaseActivity.this)
                     .a()
                     .b(Html.fromHtml(getString(R.string.text_about)))
-                    .a(com.b.a.a.a.b.a)
+                    .a(Style.HEADER_WITH_ICON)
                     .a(Integer.valueOf(R.drawable.ic_help_black_24dp))
                     .c(Boolean.TRUE)
                     .a(Boolean.TRUE)
                     .c()
                     .b(Boolean.TRUE)
                     .b(R.string.text_ok_thanks)
-                    .c(new com.afollestad.materialdialogs.f.j() {
+                    .c(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog) {
+                        public void a(MaterialDialog dialog) {
                             Log.v(TAG, "onNeutral ");
 
                         }
                     })
                     .d()
-                    .a(new com.afollestad.materialdialogs.f.j() {
+                    .a(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog) {
+                        public void a(MaterialDialog dialog) {
                             Log.v(TAG, "onPositive ");
                             dialog.dismiss();
                             final ChessWallpaperPrefsBaseActivity activity = ChessWallpaperPrefsBaseActivity.this;
@@ -157,11 +160,11 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                                     public void onPgnClick(String id) {
                                         int position = Integer.parseInt(id);
                                         ChessModel model = PgnGames.parseGame(position);
-                                        com.b.a.a.b.a_2 pgnDialog = new com.b.a.a.b.a_2(activity)
+                                        MaterialStyledDialog.Builder pgnDialog = new MaterialStyledDialog.Builder(activity)
                                             .a(model.toString())
                                             .b(PgnGames.games[position])
 
-                                            .a(com.b.a.a.a.b.a)
+                                            .a(Style.HEADER_WITH_ICON)
 
                                             .a(Integer.valueOf(R.drawable.ic_pgn))
                                             .a(Boolean.TRUE, Integer.valueOf(100))
@@ -169,9 +172,9 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                                             .c()
                                             .b(Boolean.TRUE)
                                             .b(R.string.text_ok_thanks)
-                                            .c(new com.afollestad.materialdialogs.f.j() {
+                                            .c(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(com.afollestad.materialdialogs.f dialog) {
+                                                public void a(MaterialDialog dialog) {
                                                     Log.v(TAG, "onNeutral ");
                                                 }
                                             });
@@ -181,8 +184,8 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                                 });
                             listView.setAdapter(gameListAdapter);
 
-                            com.b.a.a.b.a_2 materialDialogBuilder = new com.b.a.a.b.a_2(activity)
-                    .a(com.b.a.a.a.b.a)
+                            MaterialStyledDialog.Builder materialDialogBuilder = new MaterialStyledDialog.Builder(activity)
+                    .a(Style.HEADER_WITH_ICON)
 
                                 .a(Integer.valueOf(R.drawable.ic_help_black_24dp))
                                 .c(Boolean.FALSE)
@@ -190,9 +193,9 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
                                 .c()
                                 .b(Boolean.TRUE)
                                 .b(R.string.text_ok_thanks)
-                                .c(new com.afollestad.materialdialogs.f.j() {
+                                .c(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog) {
+                                    public void a(MaterialDialog dialog) {
                                         Log.v(TAG, "onNeutral ");
 
                                     }
@@ -219,7 +222,7 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
 
                     });
 
-                        com.afollestad.materialdialogs.f dialog = builder.a(textView).f();
+                        MaterialDialog dialog = builder.a(textView).f();
                         dialog.show();
 
                         // The about dialog's layout is reached by going three levels up from the

@@ -1,5 +1,7 @@
 package lt.zenmerel.chesswallpaper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -69,16 +71,16 @@ public class MainActivity extends ChessWallpaperPrefsBaseActivity {
                         catch (android.content.ActivityNotFoundException e5) {
                             Log.w(TAG2, e5.getMessage());
                             TextView textView = new TextView(this);
-                            com.b.a.a.b dialog = new com.b.a.a.b.a_2(this)
+                            MaterialStyledDialog dialog = new MaterialStyledDialog.Builder(this)
                                     .b(Html.fromHtml(getString(R.string.text_error_wallpaper_picker_not_found)))
                                     .a(Integer.valueOf(R.drawable.ic_error_outline_black_24dp))
                                     .a(Boolean.TRUE)
                                     .c()
                                     .b(Boolean.TRUE)
                                     .b(R.string.text_ok_thanks)
-                                    .c(new com.afollestad.materialdialogs.f.j() {
+                                    .c(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public final void a(com.afollestad.materialdialogs.f dialog) {
+                                        public final void a(MaterialDialog dialog) {
                                             Log.v(TAG2, "onNeutral ");
                                         }
                                     })

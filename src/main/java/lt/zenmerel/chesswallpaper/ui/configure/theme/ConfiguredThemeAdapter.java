@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ public class ConfiguredThemeAdapter extends BaseAdapter {
         holder.actions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new com.b.a.a.b.a_2(context).b().a(com.b.a.a.a.b.a).
+                new MaterialStyledDialog.Builder(context).b().a(Style.HEADER_WITH_ICON).
                         a(viewHolder.preview.getDrawable()).
                         c(true).
                         a(true).
@@ -105,15 +107,15 @@ public class ConfiguredThemeAdapter extends BaseAdapter {
                         b(true).
                         b(R.string.text_nothing).
                         e().
-                        c(new f.j() {
+                        c(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(f dlg) {
+                            public void a(MaterialDialog dlg) {
                                 Log.v(logTag, "onNeutral " + theme.get_id());
                             }
                         }).
-                        b(new f.j() {
+                        b(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(f dlg) {
+                            public void a(MaterialDialog dlg) {
                                 Log.v(logTag, "onNegative " + theme.get_id());
                                 // Hands the theme to the listener, then invalidates the list so
                                 // every row rebinds from the current themes.

@@ -4,14 +4,14 @@ package com.afollestad.materialdialogs;
 import android.app.Dialog;
 import android.content.Context;
 
-public class f extends Dialog {
+public class MaterialDialog extends Dialog {
 
     /** A button callback. */
-    public interface j {
-        void a(f dialog);
+    public interface SingleButtonCallback {
+        void a(MaterialDialog dialog);
     }
 
-    public f(Context context) {
+    public MaterialDialog(Context context) {
         super(context);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the material-styled-dialogs library's dialog style, written for this project; only the members its code calls.
-package com.b.a.a.a;
+package com.github.javiersantos.materialstyleddialogs.enums;
 
-public enum b {
+public enum Style {
     /** A header with an icon. */
-    a
+    HEADER_WITH_ICON
 }

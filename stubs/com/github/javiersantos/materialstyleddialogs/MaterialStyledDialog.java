@@ -1,6 +1,6 @@
 // Stand-in for the material-styled-dialogs library's styled dialog and its builder, written for this project; only the
 // members its code calls.
-package com.b.a.a;
+package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +25,9 @@ import java.util.Map;
  * (md_styled_dialog_description) and a ScrollView around a FrameLayout holding the custom view;
  * under it the buttons.
  */
-public class b extends f {
+public class MaterialStyledDialog extends MaterialDialog {
 
-    b(final a_2 builder) {
+    MaterialStyledDialog(final Builder builder) {
         super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Context context = builder.context;
@@ -80,7 +80,7 @@ public class b extends f {
         setContentView(root);
     }
 
-    private void addButton(LinearLayout buttons, CharSequence text, final f.j callback) {
+    private void addButton(LinearLayout buttons, CharSequence text, final MaterialDialog.SingleButtonCallback callback) {
         if (callback == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class b extends f {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.a(b.this);
+                callback.a(MaterialStyledDialog.this);
                 dismiss();
             }
         });
@@ -97,7 +97,7 @@ public class b extends f {
     }
 
     /** The builder; every setter returns it. */
-    public static class a_2 {
+    public static class Builder {
 
         final Context context;
         CharSequence title;
@@ -105,125 +105,125 @@ public class b extends f {
         Drawable icon;
         Integer scrollableLines;
         CharSequence neutralText = "OK";
-        f.j positive;
-        f.j negative;
-        f.j neutral;
+        MaterialDialog.SingleButtonCallback positive;
+        MaterialDialog.SingleButtonCallback negative;
+        MaterialDialog.SingleButtonCallback neutral;
         View customView;
-        com.b.a.a.a.b style;
+        com.github.javiersantos.materialstyleddialogs.enums.Style style;
         /** Options this stand-in takes but does not act on. */
         final Map<String, Object> flags = new HashMap<>();
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_2 a(CharSequence title) {
+        public Builder a(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public a_2 b(CharSequence description) {
+        public Builder b(CharSequence description) {
             this.description = description;
             return this;
         }
 
-        public a_2 a(com.b.a.a.a.b style) {
+        public Builder a(com.github.javiersantos.materialstyleddialogs.enums.Style style) {
             this.style = style;
             return this;
         }
 
         /** The icon, a drawable resource id. */
-        public a_2 a(Integer iconRes) {
+        public Builder a(Integer iconRes) {
             this.icon = context.getDrawable(iconRes);
             return this;
         }
 
-        public a_2 a(Drawable icon) {
+        public Builder a(Drawable icon) {
             this.icon = icon;
             return this;
         }
 
         /** Makes the description scroll, showing at most that many lines. */
-        public a_2 a(Boolean scrollable, Integer lines) {
+        public Builder a(Boolean scrollable, Integer lines) {
             this.scrollableLines = scrollable ? lines : null;
             return this;
         }
 
         /** The neutral button's text, a string resource id. */
-        public a_2 b(int neutralTextRes) {
+        public Builder b(int neutralTextRes) {
             this.neutralText = context.getString(neutralTextRes);
             return this;
         }
 
         /** The neutral button's callback. */
-        public a_2 c(f.j callback) {
+        public Builder c(MaterialDialog.SingleButtonCallback callback) {
             this.neutral = callback;
             return this;
         }
 
         /** The positive button's callback. */
-        public a_2 a(f.j callback) {
+        public Builder a(MaterialDialog.SingleButtonCallback callback) {
             this.positive = callback;
             return this;
         }
 
         /** The negative button's callback. */
-        public a_2 b(f.j callback) {
+        public Builder b(MaterialDialog.SingleButtonCallback callback) {
             this.negative = callback;
             return this;
         }
 
         /** The custom view. */
-        public a_2 a(View view) {
+        public Builder a(View view) {
             this.customView = view;
             return this;
         }
 
-        public a_2 a() {
+        public Builder a() {
             return flag("a", true);
         }
 
-        public a_2 b() {
+        public Builder b() {
             return flag("b", true);
         }
 
-        public a_2 c() {
+        public Builder c() {
             return flag("c", true);
         }
 
-        public a_2 d() {
+        public Builder d() {
             return flag("d", true);
         }
 
-        public a_2 e() {
+        public Builder e() {
             return flag("e", true);
         }
 
-        public a_2 a(Boolean value) {
+        public Builder a(Boolean value) {
             return flag("a(Boolean)", value);
         }
 
-        public a_2 b(Boolean value) {
+        public Builder b(Boolean value) {
             return flag("b(Boolean)", value);
         }
 
-        public a_2 c(Boolean value) {
+        public Builder c(Boolean value) {
             return flag("c(Boolean)", value);
         }
 
-        private a_2 flag(String name, Object value) {
+        private Builder flag(String name, Object value) {
             flags.put(name, value);
             return this;
         }
 
         /** Builds the dialog. */
-        public b f() {
-            return new b(this);
+        public MaterialStyledDialog f() {
+            return new MaterialStyledDialog(this);
         }
 
         /** Builds and shows the dialog. */
-        public b g() {
-            b dialog = f();
+        public MaterialStyledDialog g() {
+            MaterialStyledDialog dialog = f();
             dialog.show();
             return dialog;
         }
