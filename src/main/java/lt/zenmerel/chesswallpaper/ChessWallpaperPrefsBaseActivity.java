@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -319,9 +320,9 @@ public class ChessWallpaperPrefsBaseActivity extends FragmentActivity implements
         
         final ConstraintLayout.LayoutParams phoneFrameParams = (ConstraintLayout.LayoutParams) previewPhoneFrame.getLayoutParams();
         final ConstraintLayout.LayoutParams previewParams = (ConstraintLayout.LayoutParams) this.preview.getLayoutParams();
-        final android.support.constraint.b backgroundConstraints = new android.support.constraint.b();
+        final ConstraintSet backgroundConstraints = new ConstraintSet();
         backgroundConstraints.a((ConstraintLayout)previewBackground);
-        final android.support.constraint.b phoneFrameConstraints = new android.support.constraint.b();
+        final ConstraintSet phoneFrameConstraints = new ConstraintSet();
         phoneFrameConstraints.a((ConstraintLayout)previewPhoneFrame);
         if(screenOrientation == Device.Orientation.PORTRAIT && newOrientation == Device.Orientation.PORTRAIT) {
             if (aspect <= 1f) {

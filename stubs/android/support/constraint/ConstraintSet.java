@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class b {
+public class ConstraintSet {
 
     /** Per child id: width, height, ratio. */
     private final Map<Integer, float[]> children = new LinkedHashMap<>();
