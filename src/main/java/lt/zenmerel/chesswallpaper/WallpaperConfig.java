@@ -19,7 +19,7 @@ public abstract class WallpaperConfig {
 
     private static final String TAG = "j";
 
-    private List<Game> loadedThemes = new ArrayList<Game>();
+    private List<Game> loadedGames = new ArrayList<Game>();
     public Integer maxMoves = 50;
     public Integer moveDelay = 1000;
     public Integer fadeDelay = 130;
